@@ -1,0 +1,8 @@
+package com.rensazo.keyboardvisibilityevent;
+
+/**
+ * Callback for keyboard show/hide changes; Height is passed along with the new visibility state.
+ */
+public interface KeyboardVisibilityEventListener {
+    public void onVisibilityChanged(boolean visible, int Height);
+}

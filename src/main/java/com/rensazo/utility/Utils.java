@@ -1,0 +1,159 @@
+package com.rensazo.utility;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.rensazo.R;
+
+/**
+ * Helpers bound to one context for showing the photo source chooser.
+ */
+public class Utils {
+    Context mContext;
+
+    public Utils(Context mContext)
+    {
+        this.mContext=mContext;
+    }
+    /**
+     * Runtime permissions the app groups together.
+     */
+    String[] permissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION
+    };
+
+    public interface GeneralClickCallbacks
+    {
+       public void OnClick(boolean isOk);
+    }
+
+    /**
+     * The int carries the chosen action: 1 take photo, 2 gallery, 0 cancel.
+     */
+    public interface CameraClickCallbacks
+    {
+        public void OnClick(int isOk);
+    }
+
+
+
+
+    /**
+     * Shows the chooser in a Dialog; each button dismisses first and then reports its code, so the
+     * callback runs with the dialog already gone.
+     */
+    public void cameraAlertDialog(String message, final CameraClickCallbacks mGeneralClickCallbacks) {
+
+        View convertView = (View) LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
+        // Decoding a color resource as a bitmap yields no image data, and this value is not used
+        // here.
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.color.blue);
+
+        final Dialog popupWindow = new Dialog(mContext);
+        popupWindow.setContentView(convertView);
+
+        TextView txtMessage = (TextView) convertView.findViewById(R.id.txtMessage);
+        txtMessage.setText(message);
+        Button btnTakePhoto = (Button) convertView.findViewById(R.id.btnTakePhoto);
+        Button btnGallery = (Button) convertView.findViewById(R.id.btnGallery);
+        Button cancel = (Button) convertView.findViewById(R.id.btnCancel);
+
+        btnTakePhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(1);
+            }
+        });
+
+        btnGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(2);
+            }
+        });
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(0);
+            }
+        });
+
+        popupWindow.show();
+
+    }
+
+    /**
+     * Two overloads: one forwards a raw list click, the other passes species, length and fish
+     * strings.
+     */
+    public interface GeneralCallbacks
+    {
+        public void OnItemClick(AdapterView<?> parent, View view, int position, long id);
+        public void OnItemClick(String species, String length, String fish);
+    }
+
+    /**
+     * Same chooser as cameraAlertDialog but in a PopupWindow, full width (-1) and wrapping its
+     * content height (-2).
+     */
+    public void cameraPopup(String message,final CameraClickCallbacks mGeneralClickCallbacks) {
+
+        View convertView = (View) LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.color.blue);
+
+        final PopupWindow popupWindow = new PopupWindow(convertView, -1, -2);
+        popupWindow.setContentView(convertView);
+        // A PopupWindow needs a background for outside touches to dismiss it.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
+        popupWindow.setOutsideTouchable(true);
+        // Focusable lets the popup take key events such as back.
+        popupWindow.setFocusable(true);
+        // The popup anchors to its own content view; that view needs a window token, or showing
+        // fails.
+        popupWindow.showAtLocation(convertView,
+                Gravity.CENTER, 0, 0);
+        TextView txtMessage=(TextView)convertView.findViewById(R.id.txtMessage);
+        txtMessage.setText(message);
+        Button btnTakePhoto=(Button)convertView.findViewById(R.id.btnTakePhoto);
+        Button btnGallery=(Button)convertView.findViewById(R.id.btnGallery);
+        Button cancel=(Button)convertView.findViewById(R.id.btnCancel);
+        btnTakePhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(1);
+            }
+        });
+        btnGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(2);
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mGeneralClickCallbacks.OnClick(0);
+            }
+        });
+
+    }
+}
