@@ -11,7 +11,7 @@ public class GlobalClass {
 	 * Every service URL below is built from baseURL when the class initialises, so changing
 	 * baseURL later does not update them.
 	 */
-	public static String baseURL = "http://203.0.113.10/Services/";
+	public static String baseURL = System.getProperty("rensazo.baseURL", "http://203.0.113.10/Services/");
 
 	public static String TIDE_API_KEY = "";
 
@@ -57,7 +57,7 @@ public class GlobalClass {
 	public static String scanOceanBeachUrl = baseURL + "scan_ocean";
 	public static String urlParametersForScanOcean = "fromApp=1&apptype=ANDROID&pagetype=SCAN-OCEAN";
 
-	public static String latestNewsUrl = "https://ajax.googleapis.com/ajax/services/feed/find?v=1.0&q=shark";
+	public static String latestNewsUrl = System.getProperty("rensazo.latestNewsUrl", "https://ajax.googleapis.com/ajax/services/feed/find?v=1.0&q=shark");
 
 	public static String pushNotificationsUrl = baseURL + "push_register";
 	
@@ -85,7 +85,7 @@ public class GlobalClass {
 	/**
 	 * Ends with "?" so that query parameters can be appended directly.
 	 */
-	public static String tide_url="https://api.worldweatheronline.com/premium/v1/marine.ashx?";
+	public static String tide_url=System.getProperty("rensazo.tide_url", "https://api.worldweatheronline.com/premium/v1/marine.ashx?");
 
     public static String scanWildLifeUrl = baseURL + "scan_wildlives";
 	public static String urlParametersForScanWildLife = "fromApp=1&apptype=ANDROID&pagetype=SCAN-WILDLIVES";

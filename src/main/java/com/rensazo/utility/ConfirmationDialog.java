@@ -46,8 +46,7 @@ public class ConfirmationDialog extends Dialog implements View.OnClickListener {
         txt_title.setText(mContext.getResources().getString(R.string.dialog_txt_header_forget_pwd));
         txt_dialog_privacy_terms.setText(mContext.getResources().getString(R.string.dialog_txt_foget_pwd_details));
         et_field.setVisibility(View.VISIBLE);
-        // This replaces the input type with the variation flag alone, without a text class.
-        et_field.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override

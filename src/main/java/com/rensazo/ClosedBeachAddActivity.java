@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class ClosedBeachAddActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class LatestNewsActivity extends android.app.Activity {
+}

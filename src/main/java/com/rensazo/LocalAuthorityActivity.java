@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class LocalAuthorityActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class PatrolleBeachAddActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class ScanWildLifeActivity extends android.app.Activity {
+}

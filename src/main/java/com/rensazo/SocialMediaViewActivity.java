@@ -1,0 +1,4 @@
+package com.rensazo;
+
+public class SocialMediaViewActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.rensazo.model;
+
+public class SwellSevendaysSevenFildValues {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the charting library's GraphicalView: a View that draws a chart over its bounds.
+package chart_engine;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import chart_engine.chart.BarChart;
+
+public class GraphicalView extends View {
+    private final BarChart chart;
+
+    public GraphicalView(Context context, BarChart chart) {
+        super(context);
+        this.chart = chart;
+    }
+
+    public void repaint() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        chart.draw(canvas, getWidth(), getHeight());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the charting library's XYMultipleSeriesDataset: the series a chart draws.
+package chart_engine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+    private final List<XYSeries> series = new ArrayList<>();
+
+    public void addSeries(XYSeries s) {
+        series.add(s);
+    }
+
+    public List<XYSeries> getSeries() {
+        return series;
+    }
+}
