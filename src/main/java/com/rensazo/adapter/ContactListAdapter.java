@@ -1,49 +1,29 @@
 package com.rensazo.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.rensazo.model.ContactsDetails;
 
 import java.util.ArrayList;
 
-public class ContactListAdapter extends BaseAdapter {
-
-    Context context;
-    ArrayList<ContactsDetails> contactsList;
+/**
+ * Emergency contacts as rows of name and code.
+ */
+public class ContactListAdapter extends ArrayAdapter<ContactsDetails> {
 
     public ContactListAdapter(Context context, ArrayList<ContactsDetails> contactsList) {
-        this.context = context;
-        this.contactsList = contactsList;
-    }
-
-    @Override
-    public int getCount() {
-        return contactsList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return contactsList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, contactsList);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        ContactsDetails contactsDetails = contactsList.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(contactsDetails.getName());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(contactsDetails.getCode());
-        return convertView;
+        View row = super.getView(position, convertView, parent);
+        ((TextView) row.findViewById(android.R.id.text1)).setText(getItem(position).getName());
+        ((TextView) row.findViewById(android.R.id.text2)).setText(getItem(position).getCode());
+        return row;
     }
 }

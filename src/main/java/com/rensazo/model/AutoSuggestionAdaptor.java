@@ -1,45 +1,26 @@
 package com.rensazo.model;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class AutoSuggestionAdaptor extends BaseAdapter {
-
-    Context context;
-    ArrayList<AutoSuggestionData> resultList;
+/**
+ * Place suggestions, one name a row; row i is resultList.get(i).
+ */
+public class AutoSuggestionAdaptor extends ArrayAdapter<AutoSuggestionData> {
 
     public AutoSuggestionAdaptor(Context context, ArrayList<AutoSuggestionData> resultList) {
-        this.context = context;
-        this.resultList = resultList;
-    }
-
-    @Override
-    public int getCount() {
-        return resultList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return resultList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, android.R.layout.simple_list_item_1, resultList);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(resultList.get(position).getGeneralName());
-        return convertView;
+        TextView row = (TextView) super.getView(position, convertView, parent);
+        row.setText(getItem(position).getGeneralName());
+        return row;
     }
 }

@@ -1,47 +1,27 @@
 package com.rensazo.model;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class BeachAdaptor extends BaseAdapter {
-
-    Context context;
-    ArrayList<BeachData> listData;
+/**
+ * Beaches as rows of name and address.
+ */
+public class BeachAdaptor extends ArrayAdapter<BeachData> {
 
     public BeachAdaptor(Context context, ArrayList<BeachData> listData) {
-        this.context = context;
-        this.listData = listData;
-    }
-
-    @Override
-    public int getCount() {
-        return listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, listData);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        BeachData beachData = listData.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(beachData.getBeach_name());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(beachData.getAddress());
-        return convertView;
+        View row = super.getView(position, convertView, parent);
+        ((TextView) row.findViewById(android.R.id.text1)).setText(getItem(position).getBeach_name());
+        ((TextView) row.findViewById(android.R.id.text2)).setText(getItem(position).getAddress());
+        return row;
     }
 }
