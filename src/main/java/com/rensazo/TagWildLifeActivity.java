@@ -555,17 +555,7 @@ public class TagWildLifeActivity extends MapsActivity {
                 autoSuggestionPlace.removeCallbacks(mRunnable);
 
 
-                Intent tagWildLifeIntent = new Intent(TagWildLifeActivity.this, PopUpDialogActivity.class);
-
-                tagWildLifeIntent.putExtra("city_id", String.valueOf(city_id));
-                tagWildLifeIntent.putExtra("latitude_val", String.valueOf(latitude_val));
-                tagWildLifeIntent.putExtra("longitude_val", String.valueOf(longitude_val));
-                ByteArrayOutputStream bs = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality value 50 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 50, bs);
-                tagWildLifeIntent.putExtra("byteArray", bs
-                        .toByteArray());
-                startActivity(tagWildLifeIntent);
+                openReportForm(latitude_val, longitude_val);
 
 
             } catch (JSONException e) {
@@ -574,6 +564,21 @@ public class TagWildLifeActivity extends MapsActivity {
             progressDialog.dismiss();
 
         }
+    }
+
+    /** Opens the report form for the tapped point once its place is known. */
+    protected void openReportForm(String latitude_val, String longitude_val) {
+        Intent tagWildLifeIntent = new Intent(TagWildLifeActivity.this, PopUpDialogActivity.class);
+
+        tagWildLifeIntent.putExtra("city_id", String.valueOf(city_id));
+        tagWildLifeIntent.putExtra("latitude_val", String.valueOf(latitude_val));
+        tagWildLifeIntent.putExtra("longitude_val", String.valueOf(longitude_val));
+        ByteArrayOutputStream bs = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality value 50 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 50, bs);
+        tagWildLifeIntent.putExtra("byteArray", bs
+                .toByteArray());
+        startActivity(tagWildLifeIntent);
     }
 
     /**

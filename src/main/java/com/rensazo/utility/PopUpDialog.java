@@ -446,11 +446,17 @@ public class PopUpDialog extends Dialog{
 	//------------------------------------ Attack Method -------------------------------------------
 	
 	private void attackMethod() {
-		// Attack shows species and length and hides the shark/whale chooser. A value picked there
-		// earlier still stays in sharkWhaleSpinerValues.
+		// Attack shows species, length and count, hides the shark/whale chooser and forgets its
+		// value, so the report goes out as an attack.
 		speciesSpiner.setVisibility(View.VISIBLE);
 		lengthSpiner.setVisibility(View.VISIBLE);
 		sharkWhaleSpiner.setVisibility(View.GONE);
+		txtView3.setVisibility(View.GONE);
+		txtView4.setVisibility(View.VISIBLE);
+		txtView5.setVisibility(View.VISIBLE);
+		howManySpiner.setVisibility(View.VISIBLE);
+		txtView6.setVisibility(View.VISIBLE);
+		sharkWhaleSpinerValues = null;
 		
 //		   ------------------------------------ spiner length selecting ---------------------------------------------
 		 ArrayAdapter<String> lengtArrayAdapter = 
