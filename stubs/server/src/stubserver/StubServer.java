@@ -284,7 +284,7 @@ public class StubServer {
     private static JsonObject registration(int code, String message, JsonObject user) {
         JsonObject r = o("response_code", code, "response_message", message);
         if (user != null) {
-            r.add("response_data", o("profile_details", pick(user, "user_id", "name", "email")));
+            r.add("response_data", o("profile_details", pick(user, "user_id")));
         }
         return r;
     }

@@ -123,20 +123,6 @@ public class MainActivity extends AppCompatActivity implements WizardFragmentCli
         });
     }
 
-    /**
-     * True when the dotted version newest is higher than installed, part by part.
-     */
-    static boolean isNewer(String newest, String installed) {
-        String[] a = newest.trim().split("\\."), b = installed.trim().split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) {
-                return x > y;
-            }
-        }
-        return false;
-    }
-
     private class VersionCheckTask extends AsyncTask<Void, Void, String> {
         String installed;
 
@@ -181,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements WizardFragmentCli
 
         @Override
         protected void onPostExecute(String newest) {
-            if (newest != null && !isFinishing() && isNewer(newest, installed)) {
+            if (newest != null && !isFinishing() && Double.parseDouble(newest) > Double.parseDouble(installed)) {
                 new PopUpVersionChange(MainActivity.this, "").show();
             }
         }

@@ -1,5 +1,7 @@
 package com.rensazo;
 
+import android.os.Bundle;
+
 import com.rensazo.model.GlobalClass;
 import com.rensazo.utility.PopUpDialog;
 
@@ -7,6 +9,12 @@ import com.rensazo.utility.PopUpDialog;
  * Tag a shark: the tag-wildlife map screen, whose map tap opens the shark report form.
  */
 public class TagSharkActivity extends TagWildLifeActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        txtCommonPageTittle.setText("Tag a Shark");
+    }
 
     @Override
     protected void openReportForm(String latitude_val, String longitude_val) {

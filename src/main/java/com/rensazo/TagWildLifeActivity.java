@@ -222,7 +222,7 @@ public class TagWildLifeActivity extends MapsActivity {
                 }
 
             } else {
-                listPlace.setVisibility(View.GONE);
+                relListView.setVisibility(View.GONE);
             }
 
             // Drops any further copy of this runnable still queued, so one pause in typing gives

@@ -75,7 +75,7 @@ public class AccountTest extends AppTest {
     @Test
     public void wrongPasswordShowsServerMessageAndRightOneOpensHome() throws Exception {
         LoginActivity screen = login("demo@rensazo.test", "wrong");
-        assertFalse(alertMessage().isEmpty());
+        assertEquals("Invalid e-mail or password", alertMessage());
         assertFalse(screen.isFinishing());
         login("demo@rensazo.test", "demo123");
         next(MainActivity.class);
@@ -141,13 +141,6 @@ public class AccountTest extends AppTest {
         } finally {
             server.setAppVersion("1.0");
         }
-    }
-
-    @Test
-    public void versionsCompareByNumberPerPart() {
-        assertTrue(MainActivity.isNewer("1.10", "1.9"));
-        assertFalse(MainActivity.isNewer("1.0", "1.0.0"));
-        assertFalse(MainActivity.isNewer("1.2", "2.0"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ScanOceanAndTagTest extends AppTest {
         fix.setLongitude(121.90);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         TagSharkActivity screen = Robolectric.buildActivity(TagSharkActivity.class).setup().get();
+        assertEquals("Tag a Shark", ((TextView) screen.findViewById(R.id.txtCommonPageTittle)).getText().toString());
         map(screen);
         View view = screen.getFragmentManager().findFragmentById(R.id.map).getView();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f + dx, view.getHeight() / 2f, 0));
@@ -202,20 +203,22 @@ public class ScanOceanAndTagTest extends AppTest {
     }
 
     @Test
-    public void placeSearchReportsUnknownNameListsMatchesAndHidesShortText() throws Exception {
+    public void placeSearchReportsUnknownNameAfterShortTextAndListsMatches() throws Exception {
         for (Class<? extends Activity> type : Arrays.asList(ScanOceanActivity.class, TagSharkActivity.class)) {
             Activity screen = Robolectric.buildActivity(type).setup().get();
             ListView places = (ListView) screen.findViewById(R.id.listPlace);
             ShadowToast.reset();
-            search(screen, "Atlantis");
+            search(screen, "Bea");
+            waitFor(places::isShown);
+            search(screen, "Be");
+            assertFalse(places.isShown());
+            search(screen, "Qwzx");
             waitFor(() -> "The search key not found city".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(places.isShown());
-            search(screen, "Cro");
+            search(screen, "Manl");
             waitFor(places::isShown);
             assertEquals(1, places.getAdapter().getCount());
-            assertEquals("Cronulla Beach", ((AutoSuggestionData) places.getAdapter().getItem(0)).getGeneralName());
-            search(screen, "Cr");
-            assertFalse(places.isShown());
+            assertEquals("Manly Beach", ((AutoSuggestionData) places.getAdapter().getItem(0)).getGeneralName());
         }
     }
 }
