@@ -23,9 +23,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -163,6 +167,8 @@ public class StubServer {
                 return o("locationresponse", pick(nearest(num(p, "latitude"), num(p, "longitude")), "id", "name"));
             case "scan_ocean":
                 return scanOcean(num(p, "latitude"), num(p, "longitude"));
+            case "current_alerts":
+                return currentAlerts(num(p, "latitude"), num(p, "longitude"));
             case "tag_a_shark":
             case "tag_a_shark_for_new_version":
                 return tagShark(p);
@@ -236,6 +242,32 @@ public class StubServer {
 
     private JsonArray reports(String kind, double lat, double lng) {
         return select(ocean, x -> s(x, "kind").equals(kind) && near(x, lat, lng), SIGHT_KEYS);
+    }
+
+    /** Stored ocean reports near the point, newest first, one {date: [alerts]} object per from_date. */
+    private JsonObject currentAlerts(double lat, double lng) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : ocean) {
+            if (near(e.getAsJsonObject(), lat, lng)) {
+                found.add(0, e.getAsJsonObject());
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject x) -> s(x, "from_date") + s(x, "from_time")).reversed());
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject x : found) {
+            JsonObject alert = pick(x, SIGHT_KEYS);
+            // The texts CurrentAlertDialog tells apart; an attack is any other text.
+            alert.addProperty("type", s(x, "kind").equals("bait_ball") ? "bait ball sighted" : TYPES.get(s(x, "kind")) + " at");
+            // The app shows to_date and to_time as the alert's date and time: a report with no end is dated by its start.
+            if (s(x, "to_date").isEmpty()) {
+                alert.addProperty("to_date", s(x, "from_date"));
+                alert.addProperty("to_time", s(x, "from_time"));
+            }
+            days.computeIfAbsent(s(x, "from_date"), d -> new JsonArray()).add(alert);
+        }
+        JsonArray out = new JsonArray();
+        days.forEach((day, alerts) -> out.add(o(day, alerts)));
+        return o("currentalerts", out);
     }
 
     private JsonObject tagShark(Map<String, String> p) {

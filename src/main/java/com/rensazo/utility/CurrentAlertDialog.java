@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class CurrentAlertDialog extends Dialog {
 
 
     /**
-     * Null text arguments show "Information not available"; type must not be null because equals
+     * Null or empty text arguments show "Information not available"; type must not be null because equals
      * is called on it.
      */
     public CurrentAlertDialog(Context context,String species,String to_date,String to_time,String number_of_shark,
@@ -67,7 +68,7 @@ public class CurrentAlertDialog extends Dialog {
 
 
         String str_species = "";
-        if (species == null) {
+        if (TextUtils.isEmpty(species)) {
             str_species = "Information not available";
         } else {
             str_species = species;
@@ -101,16 +102,16 @@ public class CurrentAlertDialog extends Dialog {
 
 
         String str_onDate = "";
-        if (to_date == null) {
+        if (TextUtils.isEmpty(to_date)) {
             str_onDate = "Information not available";
         } else {
             str_onDate = to_date;
         }
-        // Leading space separates the date from the label beside it.
-        txtOnDate.setText(" " + str_onDate );
+        // Leading space separates the date from the label beside it; the time follows the date.
+        txtOnDate.setText(" " + str_onDate + " " + to_time);
 
         String str_how_many = "";
-        if (number_of_shark == null) {
+        if (TextUtils.isEmpty(number_of_shark)) {
             str_how_many = "Information not available";
         } else {
             str_how_many = number_of_shark;
@@ -118,7 +119,7 @@ public class CurrentAlertDialog extends Dialog {
         txtHowManyVal.setText(str_how_many);
 
         String str_length = "";
-        if (length == null) {
+        if (TextUtils.isEmpty(length)) {
             str_length = "Information not available";
         } else {
             str_length = length;
@@ -126,7 +127,7 @@ public class CurrentAlertDialog extends Dialog {
         txtlength_approx_value.setText(str_length);
 
         String str_comment = "";
-        if (comment == null) {
+        if (TextUtils.isEmpty(comment)) {
             str_comment = "Information not available";
         } else {
             str_comment = comment;
