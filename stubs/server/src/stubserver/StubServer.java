@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (POST /Services/...), the weather service (GET /weather) and the
-// Twitter timeline (GET /twitter) on one loopback port. Data is held in memory, seeded from the JSON
-// files in the folder named by system property stubserver.data; every reply is computed from it.
+// Stand-in for the app's backend (POST /Services/...), the weather service (GET /weather), the
+// marine API (GET /marine.ashx and its icons) and the Twitter timeline (GET /twitter) on one
+// loopback port. Data is held in memory, seeded from the JSON files in the folder named by system
+// property stubserver.data; every reply is computed from it.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class StubServer {
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern IMAGE = Pattern.compile("/images/(\\w+)\\.jpg");
+    private static final Pattern ICON = Pattern.compile("/icons/([0-4])\\.png");
     private static final String[] SIGHT_KEYS = {"id", "type", "comment", "species", "length", "number_of_shark",
             "address", "from_date", "to_date", "from_time", "to_time", "latitude", "longitude"};
     private static final Map<String, String> TYPES = new HashMap<>();
@@ -148,8 +150,13 @@ public class StubServer {
             if (path.equals("/twitter")) {
                 return twitter(v(q, "screen_name").trim());
             }
-            Matcher m = IMAGE.matcher(path);
-            return m.matches() ? images.get(m.group(1)) : null;
+            if (path.equals("/marine.ashx")) {
+                String[] at = v(q, "q").split(",");
+                return !v(q, "key").equals(s(settings, "tide_api_key")) ? Marine.refusal() : Marine.report(Double.parseDouble(at[0]),
+                        Double.parseDouble(at[1]), v(q, "tide").equals("yes"), Calendar.getInstance(), url() + "icons/");
+            }
+            Matcher m = IMAGE.matcher(path), icon = ICON.matcher(path);
+            return m.matches() ? images.get(m.group(1)) : icon.matches() ? Marine.icon(Integer.parseInt(icon.group(1))) : null;
         }
     }
 

@@ -11,8 +11,8 @@ import java.util.Locale;
 import java.util.Random;
 
 final class Weather {
-    private static final String[] TEXT = {"Sunny", "Partly Cloudy", "Mostly Cloudy", "Showers", "Thunderstorms"};
-    private static final int[] CODE = {32, 30, 28, 11, 4};
+    static final String[] TEXT = {"Sunny", "Partly Cloudy", "Mostly Cloudy", "Showers", "Thunderstorms"};
+    static final int[] CODE = {32, 30, 28, 11, 4};
 
     private Weather() {
     }
@@ -39,7 +39,7 @@ final class Weather {
     }
 
     /** 1 at the height of the local summer, -1 in midwinter. */
-    private static double season(double lat, Calendar day) {
+    static double season(double lat, Calendar day) {
         return Math.cos(2 * Math.PI * (day.get(Calendar.DAY_OF_YEAR) - (lat < 0 ? 15 : 196)) / 365.25);
     }
 
@@ -49,7 +49,7 @@ final class Weather {
     }
 
     /** Index into TEXT/CODE, fixed for a place and day; wetter in winter. */
-    private static int condition(double lat, double lon, Calendar day) {
+    static int condition(double lat, double lon, Calendar day) {
         long seed = Math.round(lat * 100) * 31 + Math.round(lon * 100) * 17 + day.get(Calendar.YEAR) * 400L + day.get(Calendar.DAY_OF_YEAR);
         double r = new Random(seed * 0x9E3779B97F4A7C15L).nextDouble(), wet = 0.35 - 0.25 * season(lat, day);
         return r < wet * 0.3 ? 4 : r < wet ? 3 : r < wet + 0.2 ? 2 : r < wet + 0.45 ? 1 : 0;

@@ -43,7 +43,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import chart_engine.ChartFactory;
 import chart_engine.GraphicalView;
 import chart_engine.chart.BarChart;
 import chart_engine.model.XYMultipleSeriesDataset;
@@ -420,8 +419,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     List<SwellModel> swellList_daySix = new ArrayList<>();
     List<SwellModel> swellList_daySeven = new ArrayList<>();
     /**
-     * One entry per forecast day holding its index, weekday name and formatted date. The swell
-     * parse appends to it, and setSwellValues and SetDayByDayValues read indices 0 to 2.
+     * One entry per forecast day holding its index, weekday name and formatted date. Each swell
+     * parse empties and refills it, and setSwellValues and SetDayByDayValues read indices 0 to 2.
      */
     List<SwellModel> swellModelsList = new ArrayList<>();
     String swell_dayOne = "";
@@ -580,7 +579,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
         txtDateValue = (TextView) findViewById(R.id.txtDateValue);
         txtDateValue.setTypeface(custom_font);
         txtValues = (TextView) findViewById(R.id.txtValues);
-        txtDate.setTypeface(custom_font);
+        txtValues.setTypeface(custom_font);
         imageView = (ImageView) findViewById(R.id.imageView);
         progress = (ProgressBar) findViewById(R.id.progress);
         txtPercentage = (TextView) findViewById(R.id.txtPercentage);
@@ -1657,7 +1656,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Default low-tide chart, used when the search box is empty. It buckets low tides by rounded
-     * hour as the search variants do, then adds a new chart view to chartLowTide and shows only
+     * hour as the search variants do, then replaces the chart view in chartLowTide and shows only
      * that area. Bars appear only after a tide fetch has set tides_data.
      */
     private void barchart() {
@@ -1941,6 +1940,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
         chartHighTide.setVisibility(View.GONE);
         BarChart chart = new BarChart(dataSet, mRenderer, BarChart.Type.DEFAULT, setCircle, circleColor, circleRadius, bartextSize, barTextColor, addUnitStr, needCircleBoader, circleBoderColor, boderradius);
         chart2 = new GraphicalView(this, chart);
+        chartLowTide.removeAllViews();
         chartLowTide.addView(chart2);
 
     }
@@ -2222,8 +2222,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
         chartHighTide.setVisibility(View.VISIBLE);
         BarChart chart = new BarChart(dataSetHigh, mRendererForHighTide, BarChart.Type.DEFAULT, setCircle, circleColor, circleRadius, bartextSize, barTextColor, addUnitStr, needCircleBoader, circleBoderColor, boderradius);
         chart3 = new GraphicalView(this, chart);
-        chartHighTide.addView(chart3);
-        chart3 = ChartFactory.getBarChartView(getBaseContext(), dataSetHigh, mRendererForHighTide, BarChart.Type.DEFAULT);
+        chartHighTide.removeAllViews();
         chartHighTide.addView(chart3);
     }
 
@@ -2376,6 +2375,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             txt_highTide_values.setVisibility(View.GONE);
             txt_lowTide_values.setVisibility(View.GONE);
             txt_lowTide_valuesTwo.setVisibility(View.GONE);
+            txt_highTide_valuesTwo.setVisibility(View.GONE);
 
             // Rows read height + "mt@" + time. For example, a 1.2 high at "3:45 PM" shows as
             // 1.2mt@3:45 PM.
@@ -2877,6 +2877,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                 // With an empty or missing weather array nothing is posted, so the swell views
                 // keep their old contents.
                 if (array_weather != null && array_weather.length() > 0) {
+                    swellModelsList.clear();
                     for (int i = 0; i < array_weather.length(); i++) {
                         SwellModel swellModel = new SwellModel();
                         JSONObject obj_weather = array_weather.getJSONObject(i);
@@ -3260,41 +3261,16 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Adds count bar views to chartSearchSwell, each sized from height. Below 1 metre only the
-     * exact tenths 0.1 to 0.9 are multiplied by 10; 1 metre or more is multiplied by 100, giving
-     * the bar's pixel height. For example, 0.5 gives 5, 1.5 gives 150, and 0.35 matches no branch
-     * and gives 0. The label shows that same integer followed by m.
+     * Adds count bar views to chartSearchSwell, each 100 pixels high per metre of height (0.5 gives
+     * 50, 1.5 gives 150). The label shows the height in metres followed by m, e.g. 1.5m.
      */
     public void drawChart(int count, double height) {
         int height_int = 0;
         // count is the number of identical bars to add; setBarChartEveryDay passes 1.
         for (int k = 1; k <= count; k++) {
 
-            // These are exact double comparisons against the literal tenths, so a parsed "0.3"
-            // matches but a computed 0.30000000000000004 does not.
-            if (height == 0.0) {
-                height_int = (int) (0.0 * height);
-            } else if (height == 0.1) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.2) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.3) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.4) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.5) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.6) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.7) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.8) {
-                height_int = (int) (10.0 * height);
-            } else if (height == 0.9) {
-                height_int = (int) (10.0 * height);
-            } else if (height >= 1.0) {
-                height_int = (int) (100.0 * height);
-            }
+            // One scale for every height (heights under 1 m were drawn at a tenth of it).
+            height_int = (int) Math.round(100.0 * height);
 
             // Screen width in pixels sets the width of each bar.
             DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -3306,8 +3282,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             View view = LayoutInflater.from(this).inflate(R.layout.swell_view, chartSearchSwell, false);
             TextView textView = (TextView) view.findViewById(R.id.txt_lin_swell);
             TextView txt_swell_height = (TextView) view.findViewById(R.id.txt_swell_height);
-            // The label shows the computed pixel height followed by m.
-            txt_swell_height.setText(height_int + "m");
+            // The label shows the height in metres followed by m.
+            txt_swell_height.setText(height + "m");
             // Eight bars share the width after 64 pixels of spacing. On a 1080-pixel screen each
             // bar is (1080 - 64) / 8 = 127 pixels wide.
             textView.setLayoutParams(new LinearLayout.LayoutParams((((width - (8 * 8))) / 8),
@@ -3328,7 +3304,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
      * call it with the decimal text of their coordinates.
      */
     private String generateUrl(String latitude, String longitude) {
-        String URLstring = "https://api.worldweatheronline.com/premium/v1/marine.ashx?key=" + GlobalClass.TIDE_API_KEY + "&format=JSON&q=" + latitude + "," + longitude + "&tide=yes";
+        String URLstring = GlobalClass.tide_url + "key=" + GlobalClass.TIDE_API_KEY + "&format=JSON&q=" + latitude + "," + longitude + "&tide=yes";
         return URLstring;
     }
 
