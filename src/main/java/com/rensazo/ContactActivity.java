@@ -30,6 +30,7 @@ public class ContactActivity extends AppCompatActivity implements AdapterView.On
 
         contactListAdapter=new ContactListAdapter(ContactActivity.this,Contacts.contactsList());
         list_contacts.setAdapter(contactListAdapter);
+        list_contacts.setOnItemClickListener(this);
 
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
@@ -67,7 +68,7 @@ public class ContactActivity extends AppCompatActivity implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:"+"0123456789"));
+        intent.setData(Uri.parse("tel:"+contactListAdapter.getItem(position).getCode()));
         startActivity(intent);
     }
 }
