@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (POST /Services/...), the weather service (GET /weather) and the
-// Twitter timeline (GET /twitter) on one loopback port. Data is held in memory, seeded from the JSON
-// files in the folder named by system property stubserver.data; every reply is computed from it.
+// Stand-in for the app's backend (POST /Services/...), the weather service (GET /weather), the
+// Twitter timeline (GET /twitter) and the news feed search (GET /news) on one loopback port. Data is
+// held in memory, seeded from the JSON files in the folder named by system property stubserver.data;
+// every reply is computed from it.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -23,9 +24,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -56,7 +60,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject settings, tweets;
-    private final JsonArray countries, states, places, emergency, users, ocean, wildlife;
+    private final JsonArray countries, states, places, emergency, users, ocean, wildlife, news;
     private final JsonArray transactions = new JsonArray();
     private final Map<String, JsonObject> pushes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -68,6 +72,7 @@ public class StubServer {
         settings = load(dir, "settings.json");
         tweets = load(dir, "tweets.json").getAsJsonObject("timelines");
         users = load(dir, "users.json").getAsJsonArray("users");
+        news = load(dir, "news.json").getAsJsonArray("entries");
         countries = geo.getAsJsonArray("countries");
         states = geo.getAsJsonArray("states");
         places = geo.getAsJsonArray("places");
@@ -147,6 +152,9 @@ public class StubServer {
             }
             if (path.equals("/twitter")) {
                 return twitter(v(q, "screen_name").trim());
+            }
+            if (path.equals("/news")) {
+                return news(v(q, "q"));
             }
             Matcher m = IMAGE.matcher(path);
             return m.matches() ? images.get(m.group(1)) : null;
@@ -314,16 +322,37 @@ public class StubServer {
         return Weather.report(s(place, "name"), country == null ? "" : s(country, "name"), lat, lon, Calendar.getInstance());
     }
 
+    /** The account's stored tweets, newest first, each with its author's name and screen name. */
     private JsonArray twitter(String name) {
-        JsonArray out = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : tweets.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {
-                for (JsonElement t : e.getValue().getAsJsonArray()) {
-                    out.add(o("text", t.getAsString(), "user", o("name", e.getKey())));
+                JsonObject account = e.getValue().getAsJsonObject();
+                for (JsonElement t : account.getAsJsonArray("tweets")) {
+                    JsonObject tweet = pick(t.getAsJsonObject(), "created_at", "text");
+                    tweet.add("user", o("name", s(account, "name"), "screen_name", e.getKey()));
+                    found.add(tweet);
                 }
             }
         }
+        found.sort(Comparator.comparing((JsonObject t) -> s(t, "created_at")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
         return out;
+    }
+
+    /** The feed search: the stored entries whose title or snippet holds every word of the query. */
+    private JsonObject news(String query) {
+        String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        return o("query", query, "entries", select(news, x -> {
+            String text = (s(x, "title") + " " + s(x, "snippet")).toLowerCase(Locale.ROOT);
+            for (String w : words) {
+                if (!text.contains(w)) {
+                    return false;
+                }
+            }
+            return true;
+        }, "title", "snippet", "link"));
     }
 
     private JsonObject nearest(double lat, double lng) {
