@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (POST /Services/...), the weather service (GET /weather), the
-// marine API (GET /marine.ashx and its icons) and the Twitter timeline (GET /twitter) on one
-// loopback port. Data is held in memory, seeded from the JSON files in the folder named by system
-// property stubserver.data; every reply is computed from it.
+// marine API (GET /marine.ashx and its icons), the Twitter timeline (GET /twitter) and the news feed
+// search (GET /news) on one loopback port. Data is held in memory, seeded from the JSON files in the
+// folder named by system property stubserver.data; every reply is computed from it.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject settings, tweets;
-    private final JsonArray countries, states, places, emergency, users, ocean, wildlife;
+    private final JsonArray countries, states, places, emergency, users, ocean, wildlife, news;
     private final JsonArray transactions = new JsonArray();
     private final Map<String, JsonObject> pushes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -74,6 +74,7 @@ public class StubServer {
         settings = load(dir, "settings.json");
         tweets = load(dir, "tweets.json").getAsJsonObject("timelines");
         users = load(dir, "users.json").getAsJsonArray("users");
+        news = load(dir, "news.json").getAsJsonArray("entries");
         countries = geo.getAsJsonArray("countries");
         states = geo.getAsJsonArray("states");
         places = geo.getAsJsonArray("places");
@@ -153,6 +154,9 @@ public class StubServer {
             }
             if (path.equals("/twitter")) {
                 return twitter(v(q, "screen_name").trim());
+            }
+            if (path.equals("/news")) {
+                return news(v(q, "q"));
             }
             if (path.equals("/marine.ashx")) {
                 String[] at = v(q, "q").split(",");
@@ -353,16 +357,37 @@ public class StubServer {
         return Weather.report(s(place, "name"), country == null ? "" : s(country, "name"), lat, lon, Calendar.getInstance());
     }
 
+    /** The account's stored tweets, newest first, each with its author's name and screen name. */
     private JsonArray twitter(String name) {
-        JsonArray out = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : tweets.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {
-                for (JsonElement t : e.getValue().getAsJsonArray()) {
-                    out.add(o("text", t.getAsString(), "user", o("name", e.getKey())));
+                JsonObject account = e.getValue().getAsJsonObject();
+                for (JsonElement t : account.getAsJsonArray("tweets")) {
+                    JsonObject tweet = pick(t.getAsJsonObject(), "created_at", "text");
+                    tweet.add("user", o("name", s(account, "name"), "screen_name", e.getKey()));
+                    found.add(tweet);
                 }
             }
         }
+        found.sort(Comparator.comparing((JsonObject t) -> s(t, "created_at")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
         return out;
+    }
+
+    /** The feed search: the stored entries whose title or snippet holds every word of the query. */
+    private JsonObject news(String query) {
+        String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        return o("query", query, "entries", select(news, x -> {
+            String text = (s(x, "title") + " " + s(x, "snippet")).toLowerCase(Locale.ROOT);
+            for (String w : words) {
+                if (!text.contains(w)) {
+                    return false;
+                }
+            }
+            return true;
+        }, "title", "snippet", "link"));
     }
 
     private JsonObject nearest(double lat, double lng) {
