@@ -109,6 +109,11 @@ public class StubServer {
         appVersion = version;
     }
 
+    /** The latest push registration of a device (registration_id, app_version, latitude, longitude), or null. */
+    public synchronized JsonObject registration(String device) {
+        return pushes.get(device);
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }

@@ -2,10 +2,13 @@ package com.rensazo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): launches the manifest's launcher activity against the stub
- * server, lets it run until it has moved on, then prints the visible texts of the screen reached
- * and saves its screenshot to target/start-screen.png. -Dstart.user=ID starts as a logged-in user.
+ * server, runs the services it starts, lets it run until it has moved on, then prints the visible
+ * texts of the screen reached, saves its screenshot to target/start-screen.png and prints the
+ * device's push registration once the stub server holds it. -Dstart.user=ID starts as a logged-in user.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -39,6 +43,14 @@ public class StartApp extends AppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), service).create().handleIntent();
+            } else {
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
+        }
         Intent started[] = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         Activity screen = Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class),
@@ -56,6 +68,9 @@ public class StartApp extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        waitFor(() -> server.registration(device) != null);
+        System.out.println("Push registration on the stub server: " + server.registration(device));
     }
 
     private static void printTexts(View view) {

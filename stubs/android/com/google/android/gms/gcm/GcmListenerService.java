@@ -1,5 +1,5 @@
-// Stand-in for GCM's GcmListenerService: a service whose subclass handles push messages. Starting
-// it with an intent delivers the intent's extras as a message (its "from" extra is the sender).
+// Stand-in for GCM's GcmListenerService: a service whose subclass handles push messages; the host
+// calls onMessageReceived with each message.
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -9,16 +9,6 @@ import android.os.IBinder;
 
 public abstract class GcmListenerService extends Service {
     public void onMessageReceived(String from, Bundle data) {
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            Bundle data = intent.getExtras() == null ? new Bundle() : intent.getExtras();
-            onMessageReceived(data.getString("from"), data);
-        }
-        stopSelf(startId);
-        return START_NOT_STICKY;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for InstanceID: hands out a registration token made on this device (random, kept in
-// SharedPreferences so it stays the same per install and sender); it reaches no network.
+// SharedPreferences so it stays the same for the installation); it reaches no network.
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -20,11 +20,10 @@ public final class InstanceID {
     }
 
     public synchronized String getToken(String authorizedEntity, String scope, Bundle extras) {
-        String key = authorizedEntity + "|" + scope;
-        String token = prefs.getString(key, null);
+        String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString(key, token).commit();
+            prefs.edit().putString("token", token).commit();
         }
         return token;
     }
