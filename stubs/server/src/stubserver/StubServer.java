@@ -23,9 +23,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +47,7 @@ public class StubServer {
     private static final Pattern IMAGE = Pattern.compile("/images/(\\w+)\\.jpg");
     private static final String[] SIGHT_KEYS = {"id", "type", "comment", "species", "length", "number_of_shark",
             "address", "from_date", "to_date", "from_time", "to_time", "latitude", "longitude"};
+    private static final String[] BEACH_KEYS = {"id", "beach_name", "address", "latitude", "longitude"};
     private static final Map<String, String> TYPES = new HashMap<>();
 
     static {
@@ -56,7 +60,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject settings, tweets;
-    private final JsonArray countries, states, places, emergency, users, ocean, wildlife;
+    private final JsonArray countries, states, places, emergency, users, ocean, wildlife, patrolled;
     private final JsonArray transactions = new JsonArray();
     private final Map<String, JsonObject> pushes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -74,6 +78,7 @@ public class StubServer {
         emergency = geo.getAsJsonArray("emergency");
         ocean = reports.getAsJsonArray("ocean");
         wildlife = reports.getAsJsonArray("wildlife");
+        patrolled = load(dir, "patrolled_beaches.json").getAsJsonArray("patrolled");
         appVersion = s(settings, "app_version");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
@@ -223,9 +228,41 @@ public class StubServer {
                 double lat = num(p, "latitude"), lng = num(p, "longitude");
                 return list(select(wildlife, x -> near(x, lat, lng),
                         "id", "address", "from_date", "from_time", "comment", "species", "image"));
+            case "patrolled_beach":
+                return o("patrolledBeaches", patrolledBeaches(p));
+            case "add_patrolled_beach":
+                return addPatrolledBeach(p);
             default:
                 return null;
         }
+    }
+
+    /** The patrolled beaches of the city city_id, or else those near the point, nearest first. */
+    private JsonArray patrolledBeaches(Map<String, String> p) {
+        String city = v(p, "city_id");
+        if (!city.isEmpty()) {
+            return select(patrolled, x -> s(x, "city_id").equals(city), BEACH_KEYS);
+        }
+        double lat = num(p, "latitude"), lng = num(p, "longitude");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : select(patrolled, x -> near(x, lat, lng), BEACH_KEYS)) {
+            found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparingDouble(x -> km(x, lat, lng)));
+        return GSON.toJsonTree(found).getAsJsonArray();
+    }
+
+    /** Stores a beach in the city nearest its place. */
+    private JsonObject addPatrolledBeach(Map<String, String> p) {
+        String name = v(p, "beach_name").trim(), address = v(p, "address").trim();
+        if (name.isEmpty() || address.isEmpty()) {
+            return o("is_success", false, "message", "Beach name and address are required");
+        }
+        double lat = num(p, "latitude"), lng = num(p, "longitude");
+        int id = nextId(patrolled, "id");
+        patrolled.add(o("id", id, "beach_name", name, "address", address, "latitude", lat, "longitude", lng,
+                "city_id", s(nearest(lat, lng), "id")));
+        return o("is_success", true, "message", "Patrolled beach added successfully", "id", id);
     }
 
     private JsonObject scanOcean(double lat, double lng) {

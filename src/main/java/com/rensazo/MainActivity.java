@@ -23,19 +23,14 @@ import com.rensazo.utility.Utility;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Home screen: pages through the three WizardFragment pages of tiles, and offers change password
- * and log out. On opening it asks the server for the newest app version.
+ * Home screen: pages through the three WizardFragment pages of tiles, and offers patrolled
+ * beaches, nature directory, change password and log out. On opening it asks the server for the
+ * newest app version.
  */
 public class MainActivity extends AppCompatActivity implements WizardFragmentClick {
 
@@ -64,6 +59,18 @@ public class MainActivity extends AppCompatActivity implements WizardFragmentCli
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, ChangePasswordActivity.class));
+            }
+        });
+        findViewById(R.id.btn_patrolled_beaches).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, PatrolledBeachesActivity.class));
+            }
+        });
+        findViewById(R.id.btn_nature_directory).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, NatureDirectoryActivity.class));
             }
         });
         findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
@@ -153,29 +160,11 @@ public class MainActivity extends AppCompatActivity implements WizardFragmentCli
 
         @Override
         protected String doInBackground(Void... params) {
-            StringBuilder response = new StringBuilder();
-            HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(GlobalClass.adminUpdatedVersion).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(GlobalClass.urlParamsUpdateVesrion);
-                wr.close();
-                BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String line;
-                while ((line = rd.readLine()) != null) {
-                    response.append(line);
-                }
-                rd.close();
-                return new JSONObject(response.toString()).getString("version");
+                return new JSONObject(Utility.post(GlobalClass.adminUpdatedVersion, GlobalClass.urlParamsUpdateVesrion)).getString("version");
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
             }
         }
 

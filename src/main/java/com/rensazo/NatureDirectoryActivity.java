@@ -494,12 +494,15 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					@Override
 					public void onMapReady(GoogleMap _googleMap) {
 						googleMap = _googleMap;
+						setUpMap();
 					}
 				});
+	}
+
+	/** Draws once onMapReady has set googleMap (as ClosedBeachActivity does). */
+	private void setUpMap() {
 		gps = new GPSTracker(this);
 
-		// googleMap is only assigned inside onMapReady, which runs later; this line relies on an
-		// earlier call having already stored the map.
 		googleMap.clear();
 		MarkerOptions markerOptions =new MarkerOptions() ;
 		if (listData != null && !listData.isEmpty()) {
@@ -547,7 +550,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					// used for the drop matches the final view.
 					if(getIntent().getStringExtra("PatrolledBeach") !=null){
 						BitmapDescriptor   bm= BitmapDescriptorFactory.fromResource(R.drawable.patorled_marker);
-						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_onclick,longitude_onclick)).icon(bm).title(address));
+						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_onclick,longitude_onclick)).icon(bm).snippet(address));
 						bounceMarker(markerBounce);
 					}
 				}

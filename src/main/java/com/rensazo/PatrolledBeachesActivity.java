@@ -587,14 +587,18 @@ public class PatrolledBeachesActivity extends MapsActivity {
 					@Override
 					public void onMapReady(GoogleMap _googleMap) {
 						googleMap = _googleMap;
+						setUpMap();
 					}
 				});
+	}
 
+	/**
+	 * Draws once onMapReady has set googleMap (as ClosedBeachActivity does).
+	 */
+	private void setUpMap() {
 		// Create class object
 		gps = new GPSTracker(PatrolledBeachesActivity.this);
 
-		// googleMap is assigned only inside the async onMapReady callback, so on the first call it
-		// can still be null when used here; every line below assumes the map already exists.
 		googleMap.clear();
 
 		MarkerOptions markerOptions = new MarkerOptions();
@@ -611,7 +615,6 @@ public class PatrolledBeachesActivity extends MapsActivity {
 
 				double latitude = listData.get(i).getLatitude();
 				double longitude = listData.get(i).getLongitude();
-				address = listData.get(i).getAddress();
 
 				// The zoom is re-applied for every beach; the camera position built below uses the
 				// same zoom level.
@@ -630,6 +633,9 @@ public class PatrolledBeachesActivity extends MapsActivity {
 
 					googleMap.addMarker(markerOptions);
 
+				} else {
+					// The beach at the bounce point names the bouncing marker.
+					address = listData.get(i).getAddress();
 				}
 			}
 
