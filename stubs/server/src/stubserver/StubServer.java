@@ -253,8 +253,8 @@ public class StubServer {
 
     private JsonObject tagWildlife(Map<String, String> p, byte[] image) {
         JsonObject city = find(places, x -> s(x, "id").equals(v(p, "city_id").trim()));
-        if (city == null) {
-            return o("is_success", false, "message", "Location not recognised, please tap again");
+        if (city == null || v(p, "species").trim().isEmpty()) {
+            return o("is_success", false, "message", city == null ? "Location not recognised, please tap again" : "Please enter the species");
         }
         String id = String.valueOf(nextId(wildlife, "id"));
         boolean hasImage = image != null && image.length > 0;

@@ -27,4 +27,14 @@ public class MarshMallowPermissions {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
     }
+
+    /** True when the given permission is granted. */
+    public boolean isAllowed(String name) {
+        return ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for one permission; the answer reaches the activity's onRequestPermissionsResult. */
+    public void request(int requestCode, String name) {
+        ActivityCompat.requestPermissions(activity, new String[]{name}, requestCode);
+    }
 }

@@ -1,9 +1,7 @@
 package com.rensazo.Upload;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 
 import com.rensazo.model.CheckPaidCustomerModel;
 import com.rensazo.model.CountryListModel;
@@ -97,21 +95,11 @@ public class RetrofitUploadHelper {
                     return "image/jpeg";
                 }
 
-                @SuppressLint("NewApi")
                 @Override
                 public long length() {
-                    int length;
-                    final int sdkVersion = Build.VERSION.SDK_INT;
-                    // getAllocationByteCount needs API 19 and getByteCount API 14; older devices
-                    // get row bytes times height.
-                    if (sdkVersion >= 19) {
-                        length = image.getAllocationByteCount();
-                    } else if (sdkVersion >= 14) {
-                        length = image.getByteCount();
-                    } else {
-                        length = image.getRowBytes() * image.getHeight();
-                    }
-                    return length;
+                    // The JPEG's size is known only once written, so the part goes chunked (-1);
+                    // announcing the bitmap's memory size instead cut the upload off.
+                    return -1;
                 }
 
                 @Override

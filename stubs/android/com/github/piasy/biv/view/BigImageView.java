@@ -1,5 +1,6 @@
 // Stand-in for BigImageViewer's BigImageView: an ImageView that shows an image URI through the
-// loader given to BigImageViewer.initialize (no pinch zoom).
+// loader given to BigImageViewer.initialize, with the progress indicator until it has loaded (no
+// pinch zoom).
 package com.github.piasy.biv.view;
 
 import android.content.Context;
@@ -15,11 +16,13 @@ public class BigImageView extends ImageView {
         super(context, attrs);
     }
 
-    /** The stand-in shows no progress while loading. */
+    private ProgressPieIndicator indicator;
+
     public void setProgressIndicator(ProgressPieIndicator indicator) {
+        this.indicator = indicator;
     }
 
     public void showImage(Uri uri) {
-        BigImageViewer.imageLoader().loadImage(uri, this);
+        BigImageViewer.imageLoader().loadImage(uri, this, indicator);
     }
 }

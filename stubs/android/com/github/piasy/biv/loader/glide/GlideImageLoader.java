@@ -1,7 +1,9 @@
-// Stand-in for BigImageViewer's Glide loader: loads an image URI into an ImageView with Glide.
+// Stand-in for BigImageViewer's Glide loader: loads an image URI into an ImageView with Glide,
+// showing the given drawable (may be null) until it has loaded.
 package com.github.piasy.biv.loader.glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -18,7 +20,7 @@ public final class GlideImageLoader {
         return new GlideImageLoader(context.getApplicationContext());
     }
 
-    public void loadImage(Uri uri, ImageView target) {
-        Glide.with(context).load(uri).into(target);
+    public void loadImage(Uri uri, ImageView target, Drawable progress) {
+        Glide.with(context).load(uri).placeholder(progress).dontAnimate().into(target);
     }
 }
