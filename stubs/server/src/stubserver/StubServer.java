@@ -298,7 +298,8 @@ public class StubServer {
         double lat, lon;
         if (q.containsKey("q")) {
             String name = v(q, "q").trim().toLowerCase(Locale.ROOT);
-            place = name.isEmpty() ? null : find(places, x -> s(x, "name").toLowerCase(Locale.ROOT).contains(name));
+            place = name.isEmpty() ? null : find(places, x -> !s(x, "weather").equals("false")
+                    && s(x, "name").toLowerCase(Locale.ROOT).contains(name));
             if (place == null) {
                 return null;
             }
@@ -311,7 +312,8 @@ public class StubServer {
         }
         JsonObject state = find(states, x -> s(x, "id").equals(s(place, "state_id")));
         JsonObject country = state == null ? null : find(countries, x -> s(x, "id").equals(s(state, "country_id")));
-        return Weather.report(s(place, "name"), country == null ? "" : s(country, "name"), lat, lon, Calendar.getInstance());
+        return Weather.report(s(place, "name"), country == null ? "" : s(country, "name"), lat, lon, Calendar.getInstance(),
+                v(q, "u").equals("c"));
     }
 
     private JsonArray twitter(String name) {

@@ -1,5 +1,6 @@
 // Stand-in for the weather service that YahooWeather queries: conditions computed from position
-// and date (warmer near the equator and in the local summer), temperatures in Fahrenheit.
+// and date (warmer near the equator and in the local summer), temperatures in Fahrenheit or, asked
+// so, in Celsius.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,13 +18,13 @@ final class Weather {
     private Weather() {
     }
 
-    static JsonObject report(String city, String country, double lat, double lon, Calendar now) {
+    static JsonObject report(String city, String country, double lat, double lon, Calendar now, boolean celsius) {
         JsonArray days = new JsonArray();
         Calendar day = (Calendar) now.clone();
         for (int i = 0; i < 10; i++, day.add(Calendar.DATE, 1)) {
             double mean = meanC(lat, day);
             days.add(StubServer.o("day", format("EEE", day), "date", format("d MMM yyyy", day),
-                    "high", fahrenheit(mean + 5), "low", fahrenheit(mean - 5), "code", CODE[condition(lat, lon, day)]));
+                    "high", degrees(mean + 5, celsius), "low", degrees(mean - 5, celsius), "code", CODE[condition(lat, lon, day)]));
         }
         double hour = now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60.0;
         double temp = meanC(lat, now) - 5 * Math.cos(2 * Math.PI * (hour - 4) / 24);
@@ -32,7 +33,7 @@ final class Weather {
         double cos = Math.max(-1, Math.min(1, -Math.tan(Math.toRadians(lat)) * Math.tan(tilt)));
         double halfDay = Math.toDegrees(Math.acos(cos)) / 15;
         return StubServer.o("location", StubServer.o("city", city, "country", country),
-                "current", StubServer.o("date", format("EEE, d MMM yyyy h:mm a", now), "temp", fahrenheit(temp),
+                "current", StubServer.o("date", format("EEE, d MMM yyyy h:mm a", now), "temp", degrees(temp, celsius),
                         "text", TEXT[today], "code", CODE[today]),
                 "astronomy", StubServer.o("sunrise", clock(12 - halfDay), "sunset", clock(12 + halfDay)),
                 "forecast", days);
@@ -55,8 +56,8 @@ final class Weather {
         return r < wet * 0.3 ? 4 : r < wet ? 3 : r < wet + 0.2 ? 2 : r < wet + 0.45 ? 1 : 0;
     }
 
-    private static int fahrenheit(double celsius) {
-        return (int) Math.round(celsius * 9 / 5 + 32);
+    private static int degrees(double celsius, boolean inCelsius) {
+        return (int) Math.round(inCelsius ? celsius : celsius * 9 / 5 + 32);
     }
 
     private static String format(String pattern, Calendar c) {

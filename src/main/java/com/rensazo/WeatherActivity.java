@@ -276,14 +276,12 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 			tvDate.setText(formattedDate+"");
 			//setting place name
 			tvPlace.setText(weatherInfo.getLocationCity()+", "+weatherInfo.getLocationCountry());
-			// fahrenheit to celsius
-			String tempF = weatherInfo.getCurrentTemp()+""; //temperature arrives in Fahrenheit -> converting to Celsius below
+			// the query asks for Celsius (searchByLatLong etc.), so temperatures arrive in Celsius
+			String tempF = weatherInfo.getCurrentTemp()+"";
 			// The temperature must arrive as a whole number. Any other text throws
 			// NumberFormatException here, before the forecast rows are built.
 			int temFare =Integer.parseInt(tempF);
-			// Integer division truncates toward zero, so 77°F gives (45*5)/9 = 25 and 31°F gives
-			// (-1*5)/9 = 0. Multiplying before dividing matters: 45*(5/9) would always be 0.
-			int temCelc = (temFare-32)*(5)/9;
+			int temCelc = temFare;
 			String tempC = String.valueOf(temCelc);
 			tvTemp.setText(tempC+"\u00ba"+"c");
 			tvatmosphere.setText(weatherInfo.getCurrentText());
@@ -373,12 +371,12 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 			WeatherInfo.ForecastInfo forecastInfo= weatherInfo.getForecastInfoList().get(0);
 			String tempFH1 = forecastInfo.getForecastTempHigh()+"";                // getting temp high
 			int temFareH1 =Integer.parseInt(tempFH1);
-			int temCelcH1 = (temFareH1-32)*(5)/9;
+			int temCelcH1 = temFareH1;
 			String tempCH1 = String.valueOf(temCelcH1);   //converting int to string
 
 			String tempFL1 = forecastInfo.getForecastTempLow()+"";                // getting temp LOW
 			int temFareL1 =Integer.parseInt(tempFL1);
-			int temCelcL1 = (temFareL1-32)*(5)/9;
+			int temCelcL1 = temFareL1;
 			String tempCL1 = String.valueOf(temCelcL1);   //converting int to string
 			tvHighTemp.setText(tempCH1+"\u00ba"+"c");
 			tvLowTemp.setText(tempCL1+"\u00ba"+"c");
@@ -404,12 +402,12 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 				tvwkDate.setText(wkDate);
 				String tempFH = forecastInfo_post.getForecastTempHigh()+"";                // getting temp high
 				int temFareH =Integer.parseInt(tempFH);
-				int temCelcH = (temFareH-32)*(5)/9;
+				int temCelcH = temFareH;
 				String tempCH = String.valueOf(temCelcH);   //converting int to string
 
 				String tempFL = forecastInfo_post.getForecastTempLow()+"";                // getting temp LOW
 				int temFareL =Integer.parseInt(tempFL);
-				int temCelcL = (temFareL-32)*(5)/9;
+				int temCelcL = temFareL;
 				String tempCL = String.valueOf(temCelcL);   //converting int to string
 
 				tvHgTmp.setText(tempCH+"\u00ba"+"c");
@@ -654,7 +652,7 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 		SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
 		String formattedDate = df.format(c.getTime());
 		tvDate1.setText(formattedDate+"");
-		if(st_plase.equalsIgnoreCase(","))
+		if(st_plase.contains(","))
 		{
 			String[] sub_Statpl = st_plase.split(",");  //spliting the string --><value>+","+<value>
 			tvPlace1.setVisibility(View.VISIBLE);
@@ -702,8 +700,7 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 	}
 
 	/**
-	 * The unit is set to Celsius on the query, yet gotWeatherInfo still converts the values it
-	 * receives from Fahrenheit.
+	 * The unit is set to Celsius on the query, and gotWeatherInfo shows the values as received.
 	 */
 	private void searchByLatLong(double latitude, double longitude) {
 		mYahooWeather.setNeedDownloadIcons(true);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One weather reply; temperatures are Fahrenheit as the service sends them.
+ * One weather reply; temperatures are in the unit the query asked for (YahooWeather.setUnit).
  */
 public class WeatherInfo {
 

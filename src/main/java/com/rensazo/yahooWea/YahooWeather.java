@@ -32,6 +32,7 @@ public class YahooWeather {
     private int mConnectTimeout;
     private int mReadTimeout;
     private YahooWeatherExceptionListener mExceptionListener;
+    private String mUnit = "f";
 
     public static synchronized YahooWeather getInstance(int connectTimeout, int readTimeout, boolean isDebuggable) {
         YahooWeatherLog.setDebuggable(isDebuggable);
@@ -47,12 +48,13 @@ public class YahooWeather {
         mExceptionListener = exceptionListener;
     }
 
-    // The service sends no icons and always Fahrenheit (WeatherActivity converts); each query
-    // method fixes its own search mode. These three settings therefore change nothing.
+    // The service sends no icons, and each query method fixes its own search mode: these two
+    // settings change nothing. The unit is asked of the service ("u=c" or "u=f").
     public void setNeedDownloadIcons(boolean needDownloadIcons) {
     }
 
     public void setUnit(UNIT unit) {
+        mUnit = unit == UNIT.CELSIUS ? "c" : "f";
     }
 
     public void setSearchMode(SEARCH_MODE searchMode) {
@@ -80,7 +82,7 @@ public class YahooWeather {
     }
 
     private void query(String params, final YahooWeatherInfoListener listener) {
-        final String url = WEATHER_URL + "?" + params;
+        final String url = WEATHER_URL + "?" + params + "&u=" + mUnit;
         YahooWeatherLog.d("query " + url);
         new AsyncTask<Void, Void, Object>() {
             @Override
