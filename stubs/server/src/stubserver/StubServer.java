@@ -23,9 +23,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +47,8 @@ public class StubServer {
     private static final Pattern IMAGE = Pattern.compile("/images/(\\w+)\\.jpg");
     private static final String[] SIGHT_KEYS = {"id", "type", "comment", "species", "length", "number_of_shark",
             "address", "from_date", "to_date", "from_time", "to_time", "latitude", "longitude"};
+    private static final String[] CLOSED_KEYS = {"id", "beach_name", "address", "from_date", "to_date", "from_time", "to_time",
+            "latitude", "longitude"};
     private static final Map<String, String> TYPES = new HashMap<>();
 
     static {
@@ -56,7 +61,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject settings, tweets;
-    private final JsonArray countries, states, places, emergency, users, ocean, wildlife;
+    private final JsonArray countries, states, places, emergency, users, ocean, wildlife, closed;
     private final JsonArray transactions = new JsonArray();
     private final Map<String, JsonObject> pushes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -74,6 +79,7 @@ public class StubServer {
         emergency = geo.getAsJsonArray("emergency");
         ocean = reports.getAsJsonArray("ocean");
         wildlife = reports.getAsJsonArray("wildlife");
+        closed = load(dir, "closed_beaches.json").getAsJsonArray("closedBeaches");
         appVersion = s(settings, "app_version");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
@@ -223,9 +229,36 @@ public class StubServer {
                 double lat = num(p, "latitude"), lng = num(p, "longitude");
                 return list(select(wildlife, x -> near(x, lat, lng),
                         "id", "address", "from_date", "from_time", "comment", "species", "image"));
+            case "closed_beach":
+                JsonObject at = find(places, x -> s(x, "id").equals(v(p, "city_id").trim()));
+                double cLat = at == null ? num(p, "latitude") : at.get("latitude").getAsDouble();
+                double cLng = at == null ? num(p, "longitude") : at.get("longitude").getAsDouble();
+                List<JsonElement> found = new ArrayList<>();
+                select(closed, x -> near(x, cLat, cLng), CLOSED_KEYS).forEach(found::add);
+                // Soonest closure first.
+                found.sort(Comparator.comparing(x -> s(x.getAsJsonObject(), "from_date") + s(x.getAsJsonObject(), "from_time")));
+                return o("closedBeaches", found);
+            case "add_closed_beach":
+                return addClosedBeach(p);
             default:
                 return null;
         }
+    }
+
+    /** Stores a closed beach from the add form; every field is required. */
+    private JsonObject addClosedBeach(Map<String, String> p) {
+        JsonObject beach = o("id", nextId(closed, "id"));
+        for (int i = 1; i < CLOSED_KEYS.length; i++) {
+            String value = v(p, CLOSED_KEYS[i]).trim();
+            if (value.isEmpty()) {
+                return o("is_success", false, "message", CLOSED_KEYS[i] + " is required");
+            }
+            beach.addProperty(CLOSED_KEYS[i], value);
+        }
+        beach.addProperty("latitude", num(p, "latitude"));
+        beach.addProperty("longitude", num(p, "longitude"));
+        closed.add(beach);
+        return o("is_success", true, "message", "Closed beach added successfully", "id", s(beach, "id"));
     }
 
     private JsonObject scanOcean(double lat, double lng) {

@@ -448,6 +448,8 @@ public class ClosedBeachActivity extends MapsActivity {
 
         // Removes markers from earlier fetches so repeated redraws do not stack.
         googleMap.clear();
+        // Set in the loop below to the text of the beach at the bounce point, if one is listed.
+        showMarker = null;
         MarkerOptions marker = new MarkerOptions();
         if (listData == null || listData.isEmpty()) {
 
@@ -467,16 +469,17 @@ public class ClosedBeachActivity extends MapsActivity {
                 String to_date = listData.get(i).getTo_date();
                 // Snippet text shown by MyInfoWindowAdapter, in the form "address\nFrom: fromDate
                 // - fromTime\nTo: toDate - toTime".
-                showMarker = address + "\nFrom: " + from_date + " - " + from_time + "\nTo: " + to_date + " - " + to_time;
+                String text = address + "\nFrom: " + from_date + " - " + from_time + "\nTo: " + to_date + " - " + to_time;
 
                 // Coordinates are compared as their String.valueOf text, so a beach is skipped
                 // only when both values print the same as the bounce point, e.g. "-33.89" against
                 // "-33.89".
                 if (!String.valueOf(latitude_bounce).equals(String.valueOf(latitude)) || !String.valueOf(longitude_bounce).equals(String.valueOf(longitude))) {
                     marker = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.closed_beach_))
-                            .position(new LatLng(latitude, longitude)).snippet(showMarker);
+                            .position(new LatLng(latitude, longitude)).snippet(text);
                     googleMap.addMarker(marker);
-                }
+                } else
+                    showMarker = text;
             }
         }
         // Zoom level comes from CheckDistanceinMap.zoomt and is the same for every redraw.
@@ -496,8 +499,8 @@ public class ClosedBeachActivity extends MapsActivity {
                 @Override
                 public void onFinish() {
                     // When opened with the "ClosedBeach" extra, the camera arrival adds a bouncing
-                    // marker at the centre. It carries showMarker, which holds the snippet of the
-                    // last beach drawn.
+                    // marker at the centre. It carries showMarker, the snippet of the beach listed
+                    // at that point.
                     if (getIntent().getStringExtra("ClosedBeach") != null) {
                         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.closed_beach_);
                         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude_onclick, longitude_onclick))

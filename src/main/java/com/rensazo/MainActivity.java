@@ -16,18 +16,13 @@ import com.rensazo.Upload.RetrofitUploadHelper;
 import com.rensazo.model.GlobalClass;
 import com.rensazo.model.registration.Registeration;
 import com.rensazo.preferences.ObjectPreferences;
+import com.rensazo.utility.ConnectionCheck;
 import com.rensazo.utility.LogoutDialog;
 import com.rensazo.utility.PopUpVersionChange;
 import com.rensazo.utility.PrefUtils;
 import com.rensazo.utility.Utility;
 
 import org.json.JSONObject;
-
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -153,29 +148,12 @@ public class MainActivity extends AppCompatActivity implements WizardFragmentCli
 
         @Override
         protected String doInBackground(Void... params) {
-            StringBuilder response = new StringBuilder();
-            HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(GlobalClass.adminUpdatedVersion).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(GlobalClass.urlParamsUpdateVesrion);
-                wr.close();
-                BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String line;
-                while ((line = rd.readLine()) != null) {
-                    response.append(line);
-                }
-                rd.close();
-                return new JSONObject(response.toString()).getString("version");
+                return new JSONObject(ConnectionCheck.post(GlobalClass.adminUpdatedVersion, GlobalClass.urlParamsUpdateVesrion))
+                        .getString("version");
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
             }
         }
 

@@ -111,9 +111,8 @@ public class ClosedBeachAdaptor extends BaseAdapter {
                @Override
                public void onClick(View v) {
 
-                  // The address argument is passed as an empty string, not the row's address.
                   initiatePopupWindow(beachName, fromdate, toDate, fromTime,
-                        toTime, "");
+                        toTime, address);
                }
             });
 

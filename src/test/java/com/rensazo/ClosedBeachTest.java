@@ -1,0 +1,125 @@
+package com.rensazo;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.rensazo.model.ClosedBeachData;
+import com.rensazo.utility.ClosedBeachPopUp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.rensazo.ScanOceanAndTagTest.idle;
+import static com.rensazo.ScanOceanAndTagTest.map;
+import static com.rensazo.ScanOceanAndTagTest.marker;
+import static com.rensazo.ScanOceanAndTagTest.search;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClosedBeachTest extends AppTest {
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nearbyClosedBeachesShowWindowsOnMapAndListWithDetails() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.closed_beach).performClick();
+        ClosedBeachActivity screen = next(ClosedBeachActivity.class);
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        assertEquals("Marine Parade, Cottesloe\nFrom: 2024-12-10 - 06:00\nTo: 2024-12-12 - 18:00", marker(map, "Marine Parade").getSnippet());
+        assertTrue(marker(map, "The Esplanade") != null);
+        assertNull(marker(map, "Campbell Parade"));
+
+        screen.findViewById(R.id.btnList).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(2, rows.getCount());
+        View row = rows.getView(1, null, list);
+        assertEquals("From 2024-12-11 09:00", text(row, R.id.textFromDate));
+        row.findViewById(R.id.imgviewOcean_details).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ClosedBeachPopUp);
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Scarborough Beach", text(popup, R.id.txtBeachName));
+        assertEquals("2024-12-11 09:00 2024-12-11 17:30", text(popup, R.id.txtFromeDate) + " " + text(popup, R.id.txtFromTime)
+                + " " + text(popup, R.id.txtToDate) + " " + text(popup, R.id.txtToTime));
+        assertEquals("The Esplanade, Scarborough", text(popup, R.id.txtAddress));
+    }
+
+    @Test
+    public void pickedPlaceLoadsClosedBeachesThere() throws Exception {
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        search(screen, "Bondi");
+        ListView places = (ListView) screen.findViewById(R.id.listPlace);
+        waitFor(places::isShown);
+        places.performItemClick(null, 0, 0);
+        waitFor(() -> marker(map, "Campbell Parade") != null);
+        assertNull(marker(map, "Marine Parade"));
+    }
+
+    @Test
+    public void addedClosedBeachBouncesAtItsPlaceAndIsListed() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-33.87);
+        fix.setLongitude(121.90);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        screen.findViewById(R.id.txtAdd).performClick();
+        ClosedBeachAddActivity form = next(ClosedBeachAddActivity.class);
+        GoogleMap formMap = map(form);
+        View view = form.getFragmentManager().findFragmentById(R.id.map).getView();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f + 30, view.getHeight() / 2f, 0));
+        LatLng tapped = formMap.getMarkers().get(0).getPosition();
+        assertTrue(tapped.longitude > 121.90);
+
+        int[] fields = {R.id.edtBeachName, R.id.edtAddress, R.id.edtFromDate, R.id.edtFromTime, R.id.edtToDate, R.id.edtToTime};
+        String[] values = {"West Beach", "Twilight Beach Road, Esperance", "2024-12-20", "07:00", "2024-12-21", "19:00"};
+        for (int i = 0; i < fields.length - 1; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please fill in every field", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        ((EditText) form.findViewById(R.id.edtToTime)).setText(values[5]);
+        form.findViewById(R.id.btnSave).performClick();
+
+        ClosedBeachActivity shown = next(ClosedBeachActivity.class);
+        GoogleMap map = map(shown);
+        waitFor(() -> marker(map, "Twilight Beach Road") != null);
+        idle(6000);
+        Marker bounced = marker(map, "Twilight Beach Road");
+        assertEquals(tapped.latitude, bounced.getPosition().latitude, 1e-3);
+        assertEquals(tapped.longitude, bounced.getPosition().longitude, 1e-3);
+        assertEquals(map.getMarkers().size() - 1, map.getMarkers().indexOf(bounced));
+
+        shown.findViewById(R.id.btnList).performClick();
+        ListAdapter rows = ((ListView) shown.findViewById(R.id.listView)).getAdapter();
+        boolean listed = false;
+        for (int i = 0; i < rows.getCount(); i++) {
+            listed |= ((ClosedBeachData) rows.getItem(i)).getBeach_name().equals("West Beach");
+        }
+        assertTrue(listed);
+    }
+}
