@@ -74,8 +74,11 @@ public class MusicAndPushTest extends AppTest {
         assertEquals("1.0", first.get("app_version").getAsString());
         assertEquals(LATITUDE, first.get("latitude").getAsDouble(), 1e-9);
         assertEquals(LONGITUDE, first.get("longitude").getAsDouble(), 1e-9);
-        ScanOceanAndTagTest.idle(30000);
-        waitFor(() -> server.registration(device) != first);
+        // The next post is due 30 s after this one's reply reaches the main looper.
+        waitFor(() -> {
+            ScanOceanAndTagTest.idle(1000);
+            return server.registration(device) != first;
+        });
     }
 
     @Test
