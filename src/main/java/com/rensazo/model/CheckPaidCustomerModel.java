@@ -3,28 +3,14 @@ package com.rensazo.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class CheckPaidCustomerModel {
+public class CheckPaidCustomerModel extends ServerReply {
 
-    @SerializedName("is_success")
-    @Expose
-    private Boolean isSuccess;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("tide_api_key")
     @Expose
     private String tide_api_key;
     @SerializedName("paymentinfo")
     @Expose
     private Paymentinfo paymentinfo;
-
-    public Boolean getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getTide_api_key() {
         return tide_api_key;

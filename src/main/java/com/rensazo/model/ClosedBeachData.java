@@ -1,36 +1,14 @@
 package com.rensazo.model;
 
-public class ClosedBeachData {
+/**
+ * A beach with the window it is closed in.
+ */
+public class ClosedBeachData extends BeachData {
 
-    private int id;
-    private String beach_name;
-    private String address;
     private String from_date;
     private String to_date;
     private String from_time;
     private String to_time;
-    private double latitude;
-    private double longitude;
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getBeach_name() {
-        return beach_name;
-    }
-
-    public void setBeach_name(String beach_name) {
-        this.beach_name = beach_name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
 
     public String getFrom_date() {
         return from_date;
@@ -62,21 +40,5 @@ public class ClosedBeachData {
 
     public void setTo_time(String to_time) {
         this.to_time = to_time;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 }

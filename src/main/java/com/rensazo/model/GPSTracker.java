@@ -27,12 +27,8 @@ public class GPSTracker {
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
-        try {
-            for (int i = 0; i < PROVIDERS.length && location == null; i++) {
-                location = lm.getLastKnownLocation(PROVIDERS[i]);
-            }
-        } catch (SecurityException e) {
-            location = null;
+        for (int i = 0; i < PROVIDERS.length && location == null; i++) {
+            location = lm.getLastKnownLocation(PROVIDERS[i]);
         }
     }
 

@@ -1,22 +1,4 @@
 package com.rensazo.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class PopUpDialogModel {
-
-    @SerializedName("is_success")
-    @Expose
-    private Boolean isSuccess;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public Boolean getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class PopUpDialogModel extends ServerReply {
 }

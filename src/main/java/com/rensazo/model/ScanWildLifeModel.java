@@ -1,31 +1,4 @@
 package com.rensazo.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
-public class ScanWildLifeModel {
-
-    @SerializedName("is_success")
-    @Expose
-    private Boolean isSuccess;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("data")
-    @Expose
-    private List<Sight> data;
-
-    public Boolean getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Sight> getData() {
-        return data;
-    }
+public class ScanWildLifeModel extends ListReply<Sight> {
 }

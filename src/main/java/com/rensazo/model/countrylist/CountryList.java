@@ -2,32 +2,9 @@ package com.rensazo.model.countrylist;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.rensazo.model.ListReply;
 
-import java.util.List;
-
-public class CountryList {
-
-    @SerializedName("is_success")
-    @Expose
-    private Boolean isSuccess;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("data")
-    @Expose
-    private List<Item> data;
-
-    public Boolean getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Item> getData() {
-        return data;
-    }
+public class CountryList extends ListReply<CountryList.Item> {
 
     public static class Item {
 
