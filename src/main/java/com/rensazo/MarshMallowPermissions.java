@@ -18,14 +18,12 @@ public class MarshMallowPermissions {
 
     /** True when both fine and coarse location are granted. */
     public boolean isAllGpsPermissionAllowed() {
-        return ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return isAllowed(Manifest.permission.ACCESS_FINE_LOCATION) && isAllowed(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Asks for fine and coarse location; the answer reaches the activity's onRequestPermissionsResult. */
     public void requestPermissionForGps(int requestCode) {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
+        request(requestCode, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** True when the given permission is granted. */
@@ -33,8 +31,8 @@ public class MarshMallowPermissions {
         return ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Asks for one permission; the answer reaches the activity's onRequestPermissionsResult. */
-    public void request(int requestCode, String name) {
-        ActivityCompat.requestPermissions(activity, new String[]{name}, requestCode);
+    /** Asks for the permissions; the answer reaches the activity's onRequestPermissionsResult. */
+    public void request(int requestCode, String... names) {
+        ActivityCompat.requestPermissions(activity, names, requestCode);
     }
 }
