@@ -1,10 +1,7 @@
 package com.rensazo;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
-import static com.rensazo.ScanOceanAndTagTest.search;
+import static com.rensazo.ScanOceanAndTagTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,21 +67,15 @@ public class ClosedBeachTest extends AppTest {
         ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
         GoogleMap map = map(screen);
         waitFor(() -> marker(map, "Marine Parade") != null);
-        search(screen, "Bondi");
-        ListView places = (ListView) screen.findViewById(R.id.listPlace);
-        waitFor(places::isShown);
-        places.performItemClick(null, 0, 0);
+        pick(screen, "Bondi");
         waitFor(() -> marker(map, "Campbell Parade") != null);
         assertNull(marker(map, "Marine Parade"));
     }
 
     @Test
     public void addedClosedBeachBouncesAtItsPlaceAndIsListed() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-33.87);
-        fix.setLongitude(121.90);
+        fixAt(-33.87, 121.90);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
         screen.findViewById(R.id.txtAdd).performClick();
         ClosedBeachAddActivity form = next(ClosedBeachAddActivity.class);

@@ -1,21 +1,15 @@
 package com.rensazo;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rensazo.utility.CurrentAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -64,14 +58,6 @@ public class CurrentAlertsTest extends AppTest {
         return (CurrentAlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static void fixAt(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     @Test
     public void homeTileListsNearbyAlertsByDateExpanded() throws Exception {
         ExpandableListView list = open().listView;
@@ -91,10 +77,7 @@ public class CurrentAlertsTest extends AppTest {
     @Test
     public void pickedPlaceReloadsAlertsAndUnknownNameEmptiesThem() throws Exception {
         CurrentAleartActivity screen = open();
-        ScanOceanAndTagTest.search(screen, "Bondi");
-        ListView places = (ListView) screen.findViewById(R.id.listPlace);
-        waitFor(places::isShown);
-        places.performItemClick(null, 0, 0);
+        ScanOceanAndTagTest.pick(screen, "Bondi");
         waitFor(() -> headings(screen.listView).equals(Arrays.asList("2024-12-01")));
         assertEquals("Shark Sighted at Bondi Beach | At 08:20", row(screen.listView, 0, 0));
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
-import static com.rensazo.ScanOceanAndTagTest.search;
+import static com.rensazo.ScanOceanAndTagTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,10 +82,7 @@ public class PatrolledBeachTest extends AppTest {
         waitFor(() -> titled(map, BONDI) != null && titled(map, "North Steyne, Manly NSW 2095") != null);
         assertNull(titled(map, COTTESLOE));
 
-        search(screen, "Cottes");
-        ListView places = (ListView) screen.findViewById(R.id.listPlace);
-        waitFor(places::isShown);
-        places.performItemClick(null, 0, 0);
+        pick(screen, "Cottes");
         waitFor(() -> titled(map, COTTESLOE) != null);
         assertNull(titled(map, BONDI));
     }

@@ -1,13 +1,9 @@
 package com.rensazo;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +72,14 @@ public class ScanOceanAndTagTest extends AppTest {
         idle(GlobalClass.autoSuggestionTime);
     }
 
+    /** Searches the text and picks the first place listed. */
+    static void pick(Activity screen, String text) throws Exception {
+        search(screen, text);
+        ListView places = (ListView) screen.findViewById(R.id.listPlace);
+        waitFor(places::isShown);
+        places.performItemClick(null, 0, 0);
+    }
+
     static void choose(PopUpDialog form, int spinner, int position) {
         ((Spinner) form.findViewById(spinner)).setSelection(position);
         idle(100);
@@ -83,11 +87,7 @@ public class ScanOceanAndTagTest extends AppTest {
 
     /** Opens tag shark at a fix off Esperance, away from the seeded reports, and taps the map dx pixels right of the fix. */
     static PopUpDialog openForm(int dx) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-33.87);
-        fix.setLongitude(121.90);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fixAt(-33.87, 121.90);
         TagSharkActivity screen = Robolectric.buildActivity(TagSharkActivity.class).setup().get();
         assertEquals("Tag a Shark", ((TextView) screen.findViewById(R.id.txtCommonPageTittle)).getText().toString());
         map(screen);
@@ -141,10 +141,7 @@ public class ScanOceanAndTagTest extends AppTest {
         waitFor(() -> place.getText().toString().equals("Bondi Beach") && marker(map, "Bondi Beach") != null);
         assertNull(marker(map, "Cottesloe Beach"));
 
-        search(screen, "Cottes");
-        ListView places = (ListView) screen.findViewById(R.id.listPlace);
-        waitFor(places::isShown);
-        places.performItemClick(null, 0, 0);
+        pick(screen, "Cottes");
         waitFor(() -> marker(map, "Cottesloe Beach") != null);
         assertNull(marker(map, "Bondi Beach"));
     }
