@@ -118,9 +118,9 @@ public class ClosedBeachActivity extends MapsActivity {
      */
     private boolean isplaceFound = false, isSearchedPlace = false;
     /**
-     * The onclick pair is the current centre used for the camera, the fallback marker and the
-     * bounce target; the bounce pair holds the intent's coordinates so setUpMap can skip a static
-     * marker at that spot.
+     * The onclick pair is the current centre used for the camera and the fallback marker; the
+     * bounce pair holds the intent's coordinates, where the bouncing marker stands, so setUpMap
+     * can skip a static marker at that spot.
      */
     double latitude_onclick, longitude_onclick, latitude_bounce, longitude_bounce;
     double latitude_text = 0.0, longitude_text = 0.0;
@@ -499,11 +499,11 @@ public class ClosedBeachActivity extends MapsActivity {
                 @Override
                 public void onFinish() {
                     // When opened with the "ClosedBeach" extra, the camera arrival adds a bouncing
-                    // marker at the centre. It carries showMarker, the snippet of the beach listed
+                    // marker at the bounce point. It carries showMarker, the snippet of the beach listed
                     // at that point.
                     if (getIntent().getStringExtra("ClosedBeach") != null) {
                         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.closed_beach_);
-                        MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude_onclick, longitude_onclick))
+                        MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude_bounce, longitude_bounce))
                                 .icon(icon).snippet(showMarker);
                         Marker marker = googleMap.addMarker(markerOptions);
                         bounceMarker(marker);
@@ -954,7 +954,7 @@ public class ClosedBeachActivity extends MapsActivity {
 
 
     /**
-     * Drops the marker from 100 pixels above its spot onto latitude_onclick/longitude_onclick over
+     * Drops the marker from 100 pixels above its spot onto latitude_bounce/longitude_bounce over
      * 5000 ms with a BounceInterpolator. It always returns true.
      */
     private boolean bounceMarker(final Marker marker) {
@@ -966,7 +966,7 @@ public class ClosedBeachActivity extends MapsActivity {
         // The projection is captured once, so a camera move during the bounce does not change the
         // start point.
         Projection proj = googleMap.getProjection();
-        final LatLng markerLatLng = new LatLng(latitude_onclick, longitude_onclick);
+        final LatLng markerLatLng = new LatLng(latitude_bounce, longitude_bounce);
         Point startPoint = proj.toScreenLocation(markerLatLng);
         // Negative y is up on screen, so the start point is 100 pixels above the marker's spot.
         startPoint.offset(0, -100);

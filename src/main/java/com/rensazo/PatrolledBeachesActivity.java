@@ -681,8 +681,8 @@ public class PatrolledBeachesActivity extends MapsActivity {
 										.fromResource(R.drawable.patorled_marker);
 								Marker marker = googleMap.addMarker(new MarkerOptions()
 										.position(
-												new LatLng(latitude_onclick,
-														longitude_onclick))
+												new LatLng(latitude_bounce,
+														longitude_bounce))
 										.icon(bitmapDescriptor)
 										.title(address));
 								bounceMarker(marker);
@@ -1114,8 +1114,8 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		final long startTime = SystemClock.uptimeMillis();
 		final long duration = 5000;
 		final Projection proj = googleMap.getProjection();
-		final LatLng markerLatLng = new LatLng(latitude_onclick,
-				longitude_onclick);
+		final LatLng markerLatLng = new LatLng(latitude_bounce,
+				longitude_bounce);
 		// The offset is applied in screen space and converted back to LatLng, so the drop height
 		// stays 100 pixels whatever the zoom level.
 		final Point startPoint = proj.toScreenLocation(markerLatLng);

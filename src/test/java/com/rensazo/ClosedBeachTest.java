@@ -1,7 +1,6 @@
 package com.rensazo;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -112,5 +111,13 @@ public class ClosedBeachTest extends AppTest {
             listed |= ((ClosedBeachData) rows.getItem(i)).getBeach_name().equals("West Beach");
         }
         assertTrue(listed);
+
+        shown.findViewById(R.id.btnMap).performClick();
+        pick(shown, "Scarbo");
+        waitFor(() -> marker(map, "The Esplanade") != null);
+        idle(6000);
+        LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
+        assertEquals(tapped.latitude, stands.latitude, 1e-3);
+        assertEquals(tapped.longitude, stands.longitude, 1e-3);
     }
 }

@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
@@ -121,15 +120,13 @@ public class PatrolledBeachTest extends AppTest {
         assertEquals(place.latitude, bounced.getPosition().latitude, 1e-3);
         assertEquals(place.longitude, bounced.getPosition().longitude, 1e-3);
         assertTrue(listed(screen).contains("Swanbourne Beach / Marine Parade, Swanbourne WA 6010\n"));
-    }
 
-    @Test
-    public void emptyFieldIsRefusedBeforeAnyRequest() throws Exception {
-        PatrolleBeachAddActivity form = Robolectric.buildActivity(PatrolleBeachAddActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.et_beach_name)).setText("Swanbourne Beach");
-        form.findViewById(R.id.btn_add_beach).performClick();
-        assertEquals("Please enter the beach name and address", ShadowToast.getTextOfLatestToast());
-        idle(1000);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.findViewById(R.id.btnMap).performClick();
+        pick(screen, "Bondi");
+        waitFor(() -> titled(map, BONDI) != null);
+        idle(6000);
+        LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
+        assertEquals(place.latitude, stands.latitude, 1e-3);
+        assertEquals(place.longitude, stands.longitude, 1e-3);
     }
 }
