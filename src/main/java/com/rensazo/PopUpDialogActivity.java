@@ -58,10 +58,8 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
     public void updateImageView(Bitmap mUserProfilePic) {
         if (mUserProfilePic != null) {
             imgPickPhoto.setImageBitmap(mUserProfilePic);
+            bitmap_bitmap = mUserProfilePic;
         }
-        // The field is overwritten even with null, so a cancelled pick clears the photo to upload
-        // while the old preview stays on screen.
-        bitmap_bitmap = mUserProfilePic;
     }
 
     @Override

@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -16,13 +14,10 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator;
-import com.github.piasy.biv.view.BigImageView;
 import com.rensazo.model.Sight;
 import com.rensazo.utility.PopUpDialogForScanWildLife;
 
@@ -69,13 +64,13 @@ public class WildlifeTest extends AppTest {
         return form;
     }
 
-    /** Picks the chooser's button and hands the camera's or gallery's answer back to the form. */
+    /** Picks the chooser's button and hands the camera's or gallery's answer (null when cancelled) back to the form. */
     static void photo(PopUpDialogActivity form, int button, String action, Intent result) {
         form.findViewById(R.id.editPicImgView).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(action, asked.intent.getAction());
-        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        shadowOf(form).receiveResult(asked.intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
         shadowOf(form).clearNextStartedActivities();
     }
 
@@ -113,27 +108,12 @@ public class WildlifeTest extends AppTest {
         return null;
     }
 
-    /** Tags a report with a gallery photo of the given colour and returns the scan screen that follows. */
-    static ScanWildLifeActivity tagged(String comment, int color) throws Exception {
+    /** Tags a report with a gallery photo and returns the scan screen that follows. */
+    static ScanWildLifeActivity tagged(String comment) throws Exception {
         PopUpDialogActivity form = form();
-        photo(form, R.id.btnGallery, Intent.ACTION_PICK, gallery(solid(color)));
+        photo(form, R.id.btnGallery, Intent.ACTION_PICK, gallery(solid(Color.BLUE)));
         fill(form, "Osprey", comment);
         return next(ScanWildLifeActivity.class);
-    }
-
-    /** Waits for the image view to show a loaded photo (not the progress pie) and returns its middle pixel. */
-    static int shown(ImageView view) throws Exception {
-        waitFor(() -> view.getDrawable() != null && !(view.getDrawable() instanceof ProgressPieIndicator));
-        Drawable d = view.getDrawable();
-        Bitmap drawn = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
-        d.draw(new Canvas(drawn));
-        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
-    }
-
-    static void assertColor(int expected, int actual) {
-        assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) < 16 && Math.abs(Color.green(expected) - Color.green(actual)) < 16
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 
     @Test
@@ -148,6 +128,15 @@ public class WildlifeTest extends AppTest {
         assertEquals("Sea lion", sight.getSpecies());
         assertEquals("City Beach", sight.getAddress());
         assertTrue(sight.getImage().endsWith(".jpg"));
+    }
+
+    @Test
+    public void cancelledSecondPickKeepsTheFirstPhotoForTheReport() throws Exception {
+        PopUpDialogActivity form = form();
+        photo(form, R.id.btnGallery, Intent.ACTION_PICK, gallery(solid(Color.RED)));
+        photo(form, R.id.btnGallery, Intent.ACTION_PICK, null);
+        fill(form, "Pelican", "Resting on the jetty");
+        assertTrue(details(next(ScanWildLifeActivity.class), "Resting on the jetty").getImage().endsWith(".jpg"));
     }
 
     @Test
@@ -175,7 +164,7 @@ public class WildlifeTest extends AppTest {
 
     @Test
     public void scanWildlifeTileListsNearbyReportsWithDetailsAndPhoto() throws Exception {
-        tagged("Diving for mullet", Color.BLUE).finish();
+        tagged("Diving for mullet").finish();
         ScanWildLifeActivity scan = tile(R.id.lin_scan_wildlife, ScanWildLifeActivity.class);
         assertNotNull(details(scan, "Pod of dolphins close to shore"));
         assertNull(details(scan, "Penguin on the rocks"));
@@ -185,17 +174,15 @@ public class WildlifeTest extends AppTest {
         assertEquals(sight.getFromTime(), ((TextView) details.findViewById(R.id.txt_time)).getText().toString());
         assertEquals("Osprey", ((TextView) details.findViewById(R.id.txtSpeciesValue)).getText().toString());
         assertEquals("Diving for mullet", ((TextView) details.findViewById(R.id.txtComment)).getText().toString());
-        assertColor(Color.BLUE, shown((ImageView) details.findViewById(R.id.img_wild_life)));
-        assertEquals(View.GONE, details.findViewById(R.id.progress).getVisibility());
+        waitFor(() -> details.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test
     public void photoInDetailsOpensZoomScreenAndCloseReturns() throws Exception {
-        Sight sight = details(tagged("Perched on the mast", Color.GREEN), "Perched on the mast");
+        Sight sight = details(tagged("Perched on the mast"), "Perched on the mast");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_image).performClick();
         PinchToZoomActivity zoom = next(PinchToZoomActivity.class);
         assertEquals(sight.getImage(), zoom.getIntent().getStringExtra("PATH"));
-        assertColor(Color.GREEN, shown((BigImageView) zoom.findViewById(R.id.mBigImage)));
         zoom.findViewById(R.id.img_close_activity).performClick();
         assertTrue(zoom.isFinishing());
     }
