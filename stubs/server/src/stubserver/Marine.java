@@ -43,7 +43,7 @@ final class Marine {
             }
             days.add(x);
         }
-        return o("data", o("request", array(o("type", "LatLon", "query", "Lat " + lat + " and Lon " + lng)), "weather", days));
+        return o("data", o("weather", days));
     }
 
     static JsonObject refusal() {

@@ -450,7 +450,7 @@ public class StubServer {
     /** The feed search: the stored entries whose title or snippet holds every word of the query. */
     private JsonObject news(String query) {
         String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
-        return o("query", query, "entries", select(news, x -> {
+        return o("entries", select(news, x -> {
             String text = (s(x, "title") + " " + s(x, "snippet")).toLowerCase(Locale.ROOT);
             for (String w : words) {
                 if (!text.contains(w)) {

@@ -3,12 +3,16 @@ package com.rensazo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -97,5 +101,26 @@ public abstract class AppTest {
             fail("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Turns the home screen to the page (0 to 2), taps the tile or button there and builds the screen it starts. */
+    static <T extends Activity> T open(MainActivity home, int page, int tile, Class<T> type) throws Exception {
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(tile).performClick();
+        return next(type);
+    }
+
+    /** Opens the home screen, then as above. */
+    static <T extends Activity> T open(int page, int tile, Class<T> type) throws Exception {
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get(), page, tile, type);
+    }
+
+    /** The text of the TextView with the id in a view, a dialog or a screen. */
+    static String text(Object parent, int id) {
+        View view = parent instanceof Dialog ? ((Dialog) parent).findViewById(id)
+                : parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
     }
 }

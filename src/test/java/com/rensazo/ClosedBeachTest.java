@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,15 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ClosedBeachTest extends AppTest {
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void nearbyClosedBeachesShowWindowsOnMapAndListWithDetails() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.closed_beach).performClick();
-        ClosedBeachActivity screen = next(ClosedBeachActivity.class);
+        ClosedBeachActivity screen = open(0, R.id.closed_beach, ClosedBeachActivity.class);
         GoogleMap map = map(screen);
         waitFor(() -> marker(map, "Marine Parade") != null);
         assertEquals("Marine Parade, Cottesloe\nFrom: 2024-12-10 - 06:00\nTo: 2024-12-12 - 18:00", marker(map, "Marine Parade").getSnippet());

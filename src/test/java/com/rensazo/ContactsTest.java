@@ -1,12 +1,10 @@
 package com.rensazo;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import com.rensazo.model.GlobalClass;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -31,19 +28,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContactsTest extends AppTest {
-
-    /** Taps a tile of the home screen's second page and builds the screen it starts. */
-    static <T extends Activity> T openTile(int tile, Class<T> type) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1, false);
-        ScanOceanAndTagTest.idle(0);
-        home.findViewById(tile).performClick();
-        return next(type);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Searches the text, checks the countries listed, picks one and returns its row of numbers. */
     static View numbers(LocalAuthorityActivity screen, String search, String... listed) throws Exception {
@@ -65,7 +49,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void contactsTileListsTenCodesAndTapDialsRowCode() throws Exception {
-        ContactActivity screen = openTile(R.id.lin_emargency_contacts, ContactActivity.class);
+        ContactActivity screen = open(1, R.id.lin_emargency_contacts, ContactActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.list_contacts);
         waitFor(() -> list.getChildCount() > 1);
         assertEquals(10, list.getCount());
@@ -80,7 +64,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void countrySearchShowsItsNumbersAndPoliceTapCalls() throws Exception {
-        LocalAuthorityActivity screen = openTile(R.id.lin_local_auth, LocalAuthorityActivity.class);
+        LocalAuthorityActivity screen = open(1, R.id.lin_local_auth, LocalAuthorityActivity.class);
         View row = numbers(screen, "afri", "South Africa");
         assertEquals("10111", text(row, R.id.txt_police_number));
         assertEquals("10177", text(row, R.id.txt_ambulance_number));
@@ -103,7 +87,7 @@ public class ContactsTest extends AppTest {
     public void callWaitsForPermissionAndRefusalSaysDenied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
-        LocalAuthorityActivity screen = openTile(R.id.lin_local_auth, LocalAuthorityActivity.class);
+        LocalAuthorityActivity screen = open(1, R.id.lin_local_auth, LocalAuthorityActivity.class);
         View row = numbers(screen, "austral", "Australia");
         assertEquals(View.VISIBLE, row.findViewById(R.id.cardView_Water_police).getVisibility());
         row.findViewById(R.id.rl_list_item_Water_police).performClick();

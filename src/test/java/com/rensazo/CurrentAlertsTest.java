@@ -3,12 +3,10 @@ package com.rensazo;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.rensazo.utility.CurrentAlertDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -26,9 +24,7 @@ public class CurrentAlertsTest extends AppTest {
 
     /** Opens current alerts from the home tile and waits for its first list. */
     static CurrentAleartActivity open() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.lin_current_alearts).performClick();
-        CurrentAleartActivity screen = next(CurrentAleartActivity.class);
+        CurrentAleartActivity screen = open(0, R.id.lin_current_alearts, CurrentAleartActivity.class);
         waitFor(() -> screen.listView != null);
         return screen;
     }
@@ -44,11 +40,6 @@ public class CurrentAlertsTest extends AppTest {
     static String row(ExpandableListView list, int group, int child) {
         View view = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
         return text(view, R.id.txtAttackInfo) + " | " + text(view, R.id.textAtTime);
-    }
-
-    static String text(Object view, int id) {
-        View v = view instanceof Dialog ? ((Dialog) view).findViewById(id) : ((View) view).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     static CurrentAlertDialog tap(ExpandableListView list, int group, int child) {

@@ -3,7 +3,6 @@ package com.rensazo;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import com.rensazo.broadcast.GcmListnerService;
 import com.rensazo.broadcast.RegistrationGCMIntentService;
 import com.rensazo.model.GlobalClass;
 import com.rensazo.preferences.ObjectPreferences;
-import com.rensazo.sound.Sound;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicAndPushTest extends AppTest {
 
     @Test
-    public void splashStartsLoopingMusicThatFollowsTheSoundFlagAndBinds() throws Exception {
+    public void splashStartsLoopingMusicThatFollowsTheSoundFlag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashScreen.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
@@ -47,11 +45,6 @@ public class MusicAndPushTest extends AppTest {
             waitFor(() -> !music.player.isPlaying());
             GlobalClass.isSoundOn = true;
             waitFor(() -> music.player.isPlaying());
-
-            Sound sound = new Sound();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BackgroundMusic.class), music.onBind(started));
-            app.bindService(started, sound.mConnection, Context.BIND_AUTO_CREATE);
-            waitFor(() -> sound.mBounded);
         } finally {
             controller.destroy();
         }

@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
@@ -41,12 +40,6 @@ public class PatrolledBeachTest extends AppTest {
         return null;
     }
 
-    /** Opens the home screen and presses the control, as a user would. */
-    static <T extends Activity> T open(int control, Class<T> type) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(control).performClick();
-        return next(type);
-    }
-
     static String listed(Activity screen) {
         screen.findViewById(R.id.btnList).performClick();
         ListView list = (ListView) screen.findViewById(R.id.listView);
@@ -62,7 +55,7 @@ public class PatrolledBeachTest extends AppTest {
 
     @Test
     public void patrolledBeachesNearMeShowAddressMarkersAndList() throws Exception {
-        PatrolledBeachesActivity screen = open(R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class);
+        PatrolledBeachesActivity screen = open(0, R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class);
         GoogleMap map = map(screen);
         waitFor(() -> titled(map, COTTESLOE) != null);
         assertTrue(titled(map, "The Esplanade, Scarborough WA 6019") != null);
@@ -74,7 +67,7 @@ public class PatrolledBeachTest extends AppTest {
 
     @Test
     public void panOf60KmAndPickedPlaceReloadPatrolledBeaches() throws Exception {
-        PatrolledBeachesActivity screen = open(R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class);
+        PatrolledBeachesActivity screen = open(0, R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class);
         GoogleMap map = map(screen);
         waitFor(() -> titled(map, COTTESLOE) != null);
         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
@@ -88,7 +81,7 @@ public class PatrolledBeachTest extends AppTest {
 
     @Test
     public void natureDirectoryShowsTheSameBeaches() throws Exception {
-        NatureDirectoryActivity screen = open(R.id.btn_nature_directory, NatureDirectoryActivity.class);
+        NatureDirectoryActivity screen = open(0, R.id.btn_nature_directory, NatureDirectoryActivity.class);
         GoogleMap map = map(screen);
         waitFor(() -> marker(map, COTTESLOE) != null);
         assertTrue(marker(map, "West Coast Highway, City Beach WA 6015") != null);
@@ -98,7 +91,7 @@ public class PatrolledBeachTest extends AppTest {
 
     @Test
     public void addedBeachIsStoredAndBouncesWithItsOwnAddress() throws Exception {
-        open(R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class).findViewById(R.id.txtAdd).performClick();
+        open(0, R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class).findViewById(R.id.txtAdd).performClick();
         PatrolleBeachAddActivity form = next(PatrolleBeachAddActivity.class);
         map(form);
         View view = form.getFragmentManager().findFragmentById(R.id.map).getView();

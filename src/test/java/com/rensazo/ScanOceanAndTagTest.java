@@ -89,12 +89,12 @@ public class ScanOceanAndTagTest extends AppTest {
     static PopUpDialog openForm(int dx) throws Exception {
         fixAt(-33.87, 121.90);
         TagSharkActivity screen = Robolectric.buildActivity(TagSharkActivity.class).setup().get();
-        assertEquals("Tag a Shark", ((TextView) screen.findViewById(R.id.txtCommonPageTittle)).getText().toString());
+        assertEquals("Tag a Shark", text(screen, R.id.txtCommonPageTittle));
         map(screen);
         View view = screen.getFragmentManager().findFragmentById(R.id.map).getView();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f + dx, view.getHeight() / 2f, 0));
         waitFor(() -> screen.popUpDialog != null && screen.popUpDialog.isShowing());
-        assertEquals("Esperance", ((EditText) screen.findViewById(R.id.autoSuggestionPlace)).getText().toString());
+        assertEquals("Esperance", text(screen, R.id.autoSuggestionPlace));
         return screen.popUpDialog;
     }
 

@@ -1,9 +1,8 @@
 package com.rensazo;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,16 +18,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SocialNewsTest extends AppTest {
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void eachSocialImageLoadsItsPageAndBackCloses() throws Exception {
+    public void eachSocialImageShowsItsWordLoadsItsPageAndBackCloses() throws Exception {
         int[] images = {R.id.img_social_media, R.id.img_twitter, R.id.img_instagram, R.id.img_facebook};
         int[] pages = {R.string.page_youtube, R.string.page_twitter, R.string.page_instagram, R.string.page_facebook};
+        String[] words = {"YouTube", "Twitter", "Instagram", "Facebook"};
         SocialMediaActivity social = Robolectric.buildActivity(SocialMediaActivity.class).setup().get();
         for (int i = 0; i < images.length; i++) {
+            TextView word = (TextView) ((ViewGroup) social.findViewById(images[i]).getParent()).getChildAt(1);
+            assertTrue(word.isShown());
+            assertEquals(words[i], word.getText().toString());
             social.findViewById(images[i]).performClick();
             SocialMediaViewActivity view = next(SocialMediaViewActivity.class);
             assertEquals(social.getString(pages[i]), shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -41,7 +40,7 @@ public class SocialNewsTest extends AppTest {
     public void ocearchButtonListsItsTweetsNewestFirstWithAuthor() throws Exception {
         Robolectric.buildActivity(SocialMediaActivity.class).setup().get().findViewById(R.id.tweeterOcearch).performClick();
         TweeterActivity tweets = next(TweeterActivity.class);
-        assertEquals("Tweets for OCEARCH", ((TextView) tweets.findViewById(R.id.txtCommonPageTittle)).getText().toString());
+        assertEquals("Tweets for OCEARCH", text(tweets, R.id.txtCommonPageTittle));
         ListView list = (ListView) tweets.findViewById(R.id.tweeterList);
         waitFor(() -> list.getAdapter() != null);
         ListAdapter rows = list.getAdapter();
@@ -57,11 +56,7 @@ public class SocialNewsTest extends AppTest {
 
     @Test
     public void newsTileListsFeedEntriesAndTapOpensLink() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.lin_latest_news).performClick();
-        LatestNewsActivity news = next(LatestNewsActivity.class);
+        LatestNewsActivity news = open(1, R.id.lin_latest_news, LatestNewsActivity.class);
         ListView list = (ListView) news.findViewById(R.id.newsList);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());

@@ -1,6 +1,5 @@
 package com.rensazo;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,11 +35,7 @@ public class TideTest extends AppTest {
     static TideActivity openTide() throws Exception {
         PrefUtils.getInstance().setUser_ID("1");
         Robolectric.buildActivity(SplashScreen.class).setup();
-        MainActivity home = next(MainActivity.class);
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2, false);
-        idle(0);
-        home.findViewById(R.id.lin_tide_swell).performClick();
-        TideActivity tide = next(TideActivity.class);
+        TideActivity tide = open(next(MainActivity.class), 2, R.id.lin_tide_swell, TideActivity.class);
         waitFor(() -> tide.txt_highTide_values.getText().length() > 0);
         return tide;
     }
@@ -81,14 +76,16 @@ public class TideTest extends AppTest {
         return shown;
     }
 
-    /** Eight swell bars, one per three-hour row of the day, 100 px a metre, labelled in metres. */
+    /** Eight swell bars of one width, one per three-hour row of the day, 100 px a metre, labelled in metres. */
     static void assertSwellBars(TideActivity tide, List<SwellModel> day) {
         assertEquals(8, tide.chartSearchSwell.getChildCount());
+        idle(100);
         for (int i = 0; i < 8; i++) {
             View bar = tide.chartSearchSwell.getChildAt(i);
             double metres = Double.parseDouble(day.get(i).getSwellHeight_m());
-            assertEquals(metres + "m", ((TextView) bar.findViewById(R.id.txt_swell_height)).getText().toString());
+            assertEquals(metres + "m", text(bar, R.id.txt_swell_height));
             assertEquals(Math.round(100 * metres), bar.findViewById(R.id.txt_lin_swell).getLayoutParams().height);
+            assertEquals(bar.findViewById(R.id.txt_lin_swell).getLayoutParams().width, bar.getWidth());
         }
     }
 
@@ -151,11 +148,11 @@ public class TideTest extends AppTest {
         idle(0);
         View first = tide.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         SwellModel midnight = tide.swellList_dayZero.get(0);
-        assertEquals("0 AM", ((TextView) first.findViewById(R.id.txt_time_one)).getText().toString());
-        assertEquals(midnight.getSwellHeight_m() + "mt", ((TextView) first.findViewById(R.id.txt_sewll_high_one)).getText().toString());
-        assertEquals(midnight.getWindGustKmph() + "Kmph", ((TextView) first.findViewById(R.id.txt_wind_speed_one)).getText().toString());
-        assertEquals(midnight.getSwellPeriod_secs() + "s", ((TextView) first.findViewById(R.id.txt_swell_period_secs_one)).getText().toString());
-        assertEquals(midnight.getWaterTemp_C() + "ºc", ((TextView) first.findViewById(R.id.txt_water_temperature)).getText().toString());
+        assertEquals("0 AM", text(first, R.id.txt_time_one));
+        assertEquals(midnight.getSwellHeight_m() + "mt", text(first, R.id.txt_sewll_high_one));
+        assertEquals(midnight.getWindGustKmph() + "Kmph", text(first, R.id.txt_wind_speed_one));
+        assertEquals(midnight.getSwellPeriod_secs() + "s", text(first, R.id.txt_swell_period_secs_one));
+        assertEquals(midnight.getWaterTemp_C() + "ºc", text(first, R.id.txt_water_temperature));
 
         tide.ll2.performClick();
         assertSwellBars(tide, tide.swellList_dayOne);

@@ -1,12 +1,10 @@
 package com.rensazo;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,14 +29,6 @@ public class WeatherTest extends AppTest {
         try (InputStreamReader r = new InputStreamReader(new URL(server.url() + "weather?" + query + "&u=c").openStream(), "UTF-8")) {
             return JsonParser.parseReader(r).getAsJsonObject();
         }
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(WeatherActivity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String degrees(JsonObject x, String key) {
@@ -83,11 +73,7 @@ public class WeatherTest extends AppTest {
 
     @Test
     public void weatherTileShowsCelsiusWeatherHere() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2, false);
-        ScanOceanAndTagTest.idle(0);
-        home.findViewById(R.id.lin_wearther_report).performClick();
-        WeatherActivity screen = next(WeatherActivity.class);
+        WeatherActivity screen = open(2, R.id.lin_wearther_report, WeatherActivity.class);
         waitFor(() -> ((LinearLayout) screen.findViewById(R.id.ll_scrol)).getChildCount() == 7);
         JsonObject here = report("lat=" + LATITUDE + "&lon=" + LONGITUDE);
         assertShows(screen, here);

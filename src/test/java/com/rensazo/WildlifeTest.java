@@ -8,21 +8,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rensazo.model.Sight;
 import com.rensazo.utility.PopUpDialogForScanWildLife;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,24 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WildlifeTest extends AppTest {
 
-    /** Taps a tile on the home screen's third page and builds the screen it starts. */
-    static <T extends Activity> T tile(int id, Class<T> screen) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(id).performClick();
-        return next(screen);
-    }
-
     /** Tag wildlife from its tile: a tap in the middle of the map opens the report form. */
     static PopUpDialogActivity form() throws Exception {
-        TagWildLifeActivity screen = tile(R.id.lin_tag_wild_life, TagWildLifeActivity.class);
+        TagWildLifeActivity screen = open(2, R.id.lin_tag_wild_life, TagWildLifeActivity.class);
         ScanOceanAndTagTest.map(screen);
         View map = screen.getFragmentManager().findFragmentById(R.id.map).getView();
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         PopUpDialogActivity form = next(PopUpDialogActivity.class);
-        assertEquals("City Beach", ((EditText) screen.findViewById(R.id.autoSuggestionPlace)).getText().toString());
+        assertEquals("City Beach", text(screen, R.id.autoSuggestionPlace));
         assertTrue(form.findViewById(R.id.frame_one_ll).getBackground() instanceof BitmapDrawable);
         return form;
     }
@@ -165,15 +151,15 @@ public class WildlifeTest extends AppTest {
     @Test
     public void scanWildlifeTileListsNearbyReportsWithDetailsAndPhoto() throws Exception {
         tagged("Diving for mullet").finish();
-        ScanWildLifeActivity scan = tile(R.id.lin_scan_wildlife, ScanWildLifeActivity.class);
+        ScanWildLifeActivity scan = open(2, R.id.lin_scan_wildlife, ScanWildLifeActivity.class);
         assertNotNull(details(scan, "Pod of dolphins close to shore"));
         assertNull(details(scan, "Penguin on the rocks"));
         Sight sight = details(scan, "Diving for mullet");
         PopUpDialogForScanWildLife details = (PopUpDialogForScanWildLife) ShadowDialog.getLatestDialog();
-        assertEquals(sight.getFromDate(), ((TextView) details.findViewById(R.id.txt_date)).getText().toString());
-        assertEquals(sight.getFromTime(), ((TextView) details.findViewById(R.id.txt_time)).getText().toString());
-        assertEquals("Osprey", ((TextView) details.findViewById(R.id.txtSpeciesValue)).getText().toString());
-        assertEquals("Diving for mullet", ((TextView) details.findViewById(R.id.txtComment)).getText().toString());
+        assertEquals(sight.getFromDate(), text(details, R.id.txt_date));
+        assertEquals(sight.getFromTime(), text(details, R.id.txt_time));
+        assertEquals("Osprey", text(details, R.id.txtSpeciesValue));
+        assertEquals("Diving for mullet", text(details, R.id.txtComment));
         waitFor(() -> details.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
