@@ -499,8 +499,8 @@ public class ClosedBeachActivity extends MapsActivity {
                 @Override
                 public void onFinish() {
                     // When opened with the "ClosedBeach" extra, the camera arrival adds a bouncing
-                    // marker at the bounce point. It carries showMarker, the snippet of the beach listed
-                    // at that point.
+                    // marker at the bounce point. It carries showMarker, the snippet of the beach
+                    // listed at that point.
                     if (getIntent().getStringExtra("ClosedBeach") != null) {
                         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.closed_beach_);
                         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude_bounce, longitude_bounce))
