@@ -509,7 +509,10 @@ public class ScanOceanActivity extends MapsActivity  {
 	//*********************************Draw Map CR*******************************************
 
 	private void setUpmap(){
-		googleMap.setMyLocationEnabled(true);
+		// The my-location layer needs a location permission, so without one it stays off.
+		boolean locationGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		googleMap.setMyLocationEnabled(locationGranted);
 		googleMap.getUiSettings().setZoomControlsEnabled(true);
 		googleMap.setTrafficEnabled(true);
 		// The map is cleared on every redraw, so markers from the previous fetch, including
@@ -622,8 +625,7 @@ public class ScanOceanActivity extends MapsActivity  {
 		CameraPosition myPosition = new CameraPosition.Builder().target(new LatLng(latitude_onclick, longitude_onclick)).zoom(CheckDistanceinMap.zoomt).build();
 		// The camera, the listeners and the bounces are set up only when a location permission is
 		// held. Without one, the markers are drawn but the camera does not move.
-		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				|| ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+		if (locationGranted) {
 			googleMap.setMyLocationEnabled(true);
 			googleMap.getUiSettings().setZoomControlsEnabled(true);
 			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
