@@ -574,8 +574,11 @@ public class TagWildLifeActivity extends MapsActivity {
         tagWildLifeIntent.putExtra("latitude_val", String.valueOf(latitude_val));
         tagWildLifeIntent.putExtra("longitude_val", String.valueOf(longitude_val));
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value 50 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 50, bs);
+        // PNG is lossless, so the quality value 50 has no effect. A reply that comes before the
+        // first snapshot sends an empty image.
+        if (bitmap != null) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, bs);
+        }
         tagWildLifeIntent.putExtra("byteArray", bs
                 .toByteArray());
         startActivity(tagWildLifeIntent);
