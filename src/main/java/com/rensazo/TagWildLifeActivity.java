@@ -412,9 +412,10 @@ public class TagWildLifeActivity extends MapsActivity {
         CameraPosition myPosition = new CameraPosition.Builder()
                 .target(new LatLng(latitude, longitude)).zoom(CheckDistanceinMap.zoomt).build();
 
-        // All map setup, including the tap listener, happens only when a location permission is
-        // granted; without one the map shows no marker and taps do nothing.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(TagWildLifeActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // All map setup, including the tap listener, happens only once the map has come and when a
+        // location permission is granted; without one the map shows no marker and taps do nothing.
+        // A place picked before the map comes is drawn when onMapReady calls this again.
+        if (googleMap != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(TagWildLifeActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             googleMap.setMyLocationEnabled(true);
             googleMap.getUiSettings().setZoomControlsEnabled(true);
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
