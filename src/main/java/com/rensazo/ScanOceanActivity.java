@@ -404,10 +404,10 @@ public class ScanOceanActivity extends MapsActivity  {
 
 	//-----------Auto suggestion for searching	 CR-----------------------------
 
-	private void webDataPlaceSearchArray(String searchData) {
-		// Posts the typed text, appended to GlobalClass.urlParametersForSearch, and fills
-		// resultList from the reply. Network and parse errors are caught, and resultList then
-		// keeps its previous contents.
+	private void webDataPlaceSearchArray(String searchData,ArrayList<AutoSuggestionData> resultList) {
+		// Posts the typed text, appended to GlobalClass.urlParametersForSearch, and fills the
+		// search task's own resultList from the reply. Network and parse errors are caught, and
+		// that list then stays empty.
 		URL url;
 
 		HttpURLConnection connection = null;
@@ -435,8 +435,8 @@ public class ScanOceanActivity extends MapsActivity  {
 			}
 			rd.close();
 			try {
-				// Parse errors are swallowed, so a bad reply looks like "no change" to the caller.
-				jsonObjToArry(response.toString());
+				// Parse errors are swallowed, so a bad reply looks like "no suggestions" to the caller.
+				jsonObjToArry(response.toString(),resultList);
 			} catch (Exception e) {
 
 			}
@@ -455,13 +455,13 @@ public class ScanOceanActivity extends MapsActivity  {
 	 * Expects {"locationarr":[{"id","name","latitude","longitude"}...]}, with every value read as
 	 * a string and then parsed.
 	 */
-	private void jsonObjToArry(String response){
+	private void jsonObjToArry(String response,ArrayList<AutoSuggestionData> resultList){
 		try {
 
             JSONObject obj = new JSONObject(response);
 
-			// The list is cleared only after the reply has parsed as JSON. A non-JSON reply keeps
-			// the old suggestions, while a reply without "locationarr" leaves the list empty.
+			// The list is the search task's own, so a non-JSON reply or one without "locationarr"
+			// leaves it empty.
 			if(resultList!=null && resultList.size()>0){
 
 				resultList.clear();
@@ -889,7 +889,7 @@ public class ScanOceanActivity extends MapsActivity  {
 
 	//------Main Webservice within gatter call    CR----------
 
-	private void webMapData(int city_id,double _latitude,double _longitude){
+	private void webMapData(int city_id,double _latitude,double _longitude,ArrayList<SightsMap> listData){
 
 		URL url;
 		HttpURLConnection connection = null;
@@ -927,7 +927,7 @@ public class ScanOceanActivity extends MapsActivity  {
 			rd.close();
 			try {
 
-				jsonObjToArryMap(response.toString());
+				jsonObjToArryMap(response.toString(),listData);
 
 			} catch (Exception e) {
 
@@ -949,11 +949,12 @@ public class ScanOceanActivity extends MapsActivity  {
 	 * all with the same fields. Entries are tagged "sighted", "attacked", "whale" or "baitball",
 	 * which setUpmap uses to pick icons.
 	 */
-	private void jsonObjToArryMap(String response){
+	private void jsonObjToArryMap(String response,ArrayList<SightsMap> listData){
 
 		JSONObject obj;
-		// The list is cleared before parsing. Any failure then stops at that point and leaves only
-		// the entries added so far, in section order: sights, attacks, whale, baitball.
+		// The list (the fetch task's own) is cleared before parsing. Any failure then stops at that
+		// point and leaves only the entries added so far, in section order: sights, attacks, whale,
+		// baitball.
 		if(listData!=null){
 		   listData.clear();
 		}
@@ -1301,6 +1302,10 @@ public class ScanOceanActivity extends MapsActivity  {
 
 		double latitude_val,longitude_val;
 		int city_id_de;
+		// A copy of the shown reports, made on the main thread, refilled in the background from
+		// the reply and shown in onPostExecute, so the list the screen reads only changes on the
+		// main thread. A failed request keeps the copy.
+		ArrayList<SightsMap> loaded=new ArrayList<SightsMap>(listData);
 
 		@Override
 		protected void onPreExecute() {
@@ -1322,7 +1327,7 @@ public class ScanOceanActivity extends MapsActivity  {
 			longitude_val=Double.parseDouble(params[1]);
 			city_id_de=Integer.parseInt(params[2]);
 
-			webMapData(Integer.parseInt(params[2]),Double.parseDouble(params[0]),Double.parseDouble(params[1]));
+			webMapData(Integer.parseInt(params[2]),Double.parseDouble(params[0]),Double.parseDouble(params[1]),loaded);
 
 			return null;
 		}
@@ -1330,6 +1335,7 @@ public class ScanOceanActivity extends MapsActivity  {
 		@Override
 		protected void onPostExecute(final String s) {
 
+			listData=loaded;
 			// The list view takes priority. Otherwise the map is rebuilt from the new listData.
 			if(linListView.getVisibility()==View.VISIBLE){
 
@@ -1353,6 +1359,9 @@ public class ScanOceanActivity extends MapsActivity  {
 				class AsynchronousTask extends AsyncTask<String, String, String> {
 
 					String myAns="no";
+					// Filled in the background and shown in onPostExecute, so the list the
+					// suggestion adapter reads only changes on the main thread.
+					ArrayList<AutoSuggestionData> found=new ArrayList<AutoSuggestionData>();
 					
 				    /* On Pre Execute ---------------------*/
 					@Override
@@ -1372,7 +1381,7 @@ public class ScanOceanActivity extends MapsActivity  {
 					@Override
 					protected String doInBackground(final String... params) {
 								String searchData=params[0];
-								webDataPlaceSearchArray(searchData);
+								webDataPlaceSearchArray(searchData,found);
 								myAns = "yes";
 						return myAns;
 					}
@@ -1381,6 +1390,7 @@ public class ScanOceanActivity extends MapsActivity  {
 
 					@Override
 					protected void onPostExecute(String lastLevel) {
+						resultList=found;
 						if(resultList.size()>0){
 
 							relListView.setVisibility(View.VISIBLE);
