@@ -232,13 +232,14 @@ public class TagWildLifeActivity extends MapsActivity {
     };
 
     /**
-     * Runs the place search off the UI thread. doInBackground fills resultList directly, and
-     * onPostExecute reads it back on the UI thread to decide between showing the list and
+     * Runs the place search off the UI thread. doInBackground fills the task's own list, and
+     * onPostExecute makes it resultList on the UI thread and decides between showing the list and
      * reporting no location.
      */
     class AsynchronousTask extends AsyncTask<String, String, String> {
 
         String myAns = "no";
+        ArrayList<AutoSuggestionData> found = new ArrayList<AutoSuggestionData>();
 
 
         @Override
@@ -254,7 +255,7 @@ public class TagWildLifeActivity extends MapsActivity {
         protected String doInBackground(String... arg0) {
 
             String searchData = arg0[0];
-            webDataPlaceSearchArray(searchData);
+            webDataPlaceSearchArray(searchData, found);
             myAns = "yes";
             return "yes";
 
@@ -263,8 +264,8 @@ public class TagWildLifeActivity extends MapsActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            // A failed request or unparsable reply leaves resultList as it was, so stale results
-            // from an earlier search can be shown again here.
+            // A failed request or unparsable reply leaves the new list empty.
+            resultList = found;
             if (resultList.size() > 0) {
                 relListView.setVisibility(View.VISIBLE);
             } else {
@@ -288,10 +289,10 @@ public class TagWildLifeActivity extends MapsActivity {
 
     /**
      * Posts GlobalClass.urlParametersForSearch followed by the URL-encoded search text. Any
-     * network error returns before parsing, leaving resultList unchanged; the connection is always
-     * disconnected in the finally block.
+     * network error returns before parsing, leaving the given list unchanged; the connection is
+     * always disconnected in the finally block.
      */
-    private void webDataPlaceSearchArray(String searchData) {
+    private void webDataPlaceSearchArray(String searchData, ArrayList<AutoSuggestionData> resultList) {
         HttpURLConnection connection = null;
         try {
             StringBuffer response;
@@ -331,7 +332,7 @@ public class TagWildLifeActivity extends MapsActivity {
                 return;
             }
             try {
-                jsonObjToArry(response.toString());
+                jsonObjToArry(response.toString(), resultList);
             } catch (Exception e) {
             }
 
@@ -344,11 +345,11 @@ public class TagWildLifeActivity extends MapsActivity {
     }
 
     /**
-     * Replaces resultList with the "locationarr" entries. The list is cleared before the array is
-     * read, so a reply without that key gives an empty list. A bad entry stops the loop quietly,
-     * keeping only the entries before it.
+     * Replaces the given list's entries with the "locationarr" entries. The list is cleared before
+     * the array is read, so a reply without that key gives an empty list. A bad entry stops the
+     * loop quietly, keeping only the entries before it.
      */
-    private void jsonObjToArry(String response) {
+    private void jsonObjToArry(String response, ArrayList<AutoSuggestionData> resultList) {
 
         try {
             JSONObject obj = new JSONObject(response);
