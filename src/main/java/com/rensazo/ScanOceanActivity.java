@@ -985,11 +985,11 @@ public class ScanOceanActivity extends MapsActivity  {
 				sightsMap.setSetMapForSpecify("Shark");
 				sightsMap.setType(type);
 				double lattitude=0.0,longitude=0.0;
-				if(obj_sights.getString("latitude")!=null ||obj_sights.getString("latitude").equalsIgnoreCase("null")){
+				if(obj_sights.getString("latitude")!=null && !obj_sights.getString("latitude").equalsIgnoreCase("null")){
 				 lattitude=Double.parseDouble(obj_sights.getString("latitude"));
 				}
 
-				if(obj_sights.getString("longitude")!=null || obj_sights.getString("longitude").equalsIgnoreCase("null")){
+				if(obj_sights.getString("longitude")!=null && !obj_sights.getString("longitude").equalsIgnoreCase("null")){
 					longitude = Double.parseDouble(obj_sights.getString("longitude"));
 				}
 
@@ -1022,12 +1022,12 @@ public class ScanOceanActivity extends MapsActivity  {
 				_sightsMap.setSetMapForSpecify("shark");
 				_sightsMap.setType(type);
 				double lattitude=0.0,longitude=0.0;
-				if(obj_attacks.getString("latitude")!=null ||obj_attacks.getString("latitude").equalsIgnoreCase("null")){
+				if(obj_attacks.getString("latitude")!=null && !obj_attacks.getString("latitude").equalsIgnoreCase("null")){
 
 					lattitude=Double.parseDouble(obj_attacks.getString("latitude"));
 				}
 
-				if(obj_attacks.getString("longitude")!=null || obj_attacks.getString("longitude").equalsIgnoreCase("null")){
+				if(obj_attacks.getString("longitude")!=null && !obj_attacks.getString("longitude").equalsIgnoreCase("null")){
 					longitude = Double.parseDouble(obj_attacks.getString("longitude"));
 
 				}
@@ -1061,12 +1061,12 @@ public class ScanOceanActivity extends MapsActivity  {
 				sightsMap_whale.setSetMapForSpecify("whale");
 				sightsMap_whale.setType(type);
 				double lattitude=0.0,longitude=0.0;
-				if(obj_whale.getString("latitude")!=null ||obj_whale.getString("latitude").equalsIgnoreCase("null")){
+				if(obj_whale.getString("latitude")!=null && !obj_whale.getString("latitude").equalsIgnoreCase("null")){
 
 					lattitude=Double.parseDouble(obj_whale.getString("latitude"));
 				}
 
-				if(obj_whale.getString("longitude")!=null || obj_whale.getString("longitude").equalsIgnoreCase("null")){
+				if(obj_whale.getString("longitude")!=null && !obj_whale.getString("longitude").equalsIgnoreCase("null")){
 					longitude = Double.parseDouble(obj_whale.getString("longitude"));
 
 				}
@@ -1101,12 +1101,12 @@ public class ScanOceanActivity extends MapsActivity  {
 				sightsMap_baitball.setSetMapForSpecify("baitball");
 				sightsMap_baitball.setType(type);
 				double lattitude=0.0,longitude=0.0;
-				if(obj_baitball.getString("latitude")!=null ||obj_baitball.getString("latitude").equalsIgnoreCase("null")){
+				if(obj_baitball.getString("latitude")!=null && !obj_baitball.getString("latitude").equalsIgnoreCase("null")){
 
 					lattitude=Double.parseDouble(obj_baitball.getString("latitude"));
 				}
 
-				if(obj_baitball.getString("longitude")!=null || obj_baitball.getString("longitude").equalsIgnoreCase("null")){
+				if(obj_baitball.getString("longitude")!=null && !obj_baitball.getString("longitude").equalsIgnoreCase("null")){
 					longitude = Double.parseDouble(obj_baitball.getString("longitude"));
 
 				}
