@@ -1206,7 +1206,7 @@ public class ScanOceanActivity extends MapsActivity  {
 			
 			final long startTime = SystemClock.uptimeMillis();
 			final Projection proj = googleMap.getProjection();
-			final LatLng markerLatLng = new LatLng(latitude_onclick, longitude_onclick);
+			final LatLng markerLatLng = new LatLng(latitude_bounce, longitude_bounce);
 			Point startPoint = proj.toScreenLocation(markerLatLng);
 			startPoint.offset(0, -100);
 			final LatLng startLatLng = proj.fromScreenLocation(startPoint);

@@ -179,6 +179,20 @@ public class ScanOceanAndTagTest extends AppTest {
     }
 
     @Test
+    public void taggedMarkerBouncesToItsOwnPlaceAfterAPanReload() throws Exception {
+        Intent tagged = new Intent(RuntimeEnvironment.getApplication(), ScanOceanActivity.class).putExtra("checkTag", "Tagging")
+                .putExtra("latTag", "-31.995").putExtra("longTag", "115.748").putExtra("attack_shark_sight_shark", "Sighted");
+        GoogleMap map = map(Robolectric.buildActivity(ScanOceanActivity.class, tagged).setup().get());
+        waitFor(() -> marker(map, "Trigg Beach") != null);
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
+        waitFor(() -> marker(map, "Bondi Beach") != null);
+        idle(6000);
+        Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
+        assertEquals(-31.995, bounced.getPosition().latitude, 1e-3);
+        assertEquals(115.748, bounced.getPosition().longitude, 1e-3);
+    }
+
+    @Test
     public void attackAfterWhaleIsReportedAsAttack() throws Exception {
         PopUpDialog form = openForm(40);
         choose(form, R.id.sightedSpiner, 1);
