@@ -1,6 +1,7 @@
 package com.rensazo.utility;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -124,9 +125,9 @@ public class Utils {
         popupWindow.setOutsideTouchable(true);
         // Focusable lets the popup take key events such as back.
         popupWindow.setFocusable(true);
-        // The popup anchors to its own content view; that view needs a window token, or showing
-        // fails.
-        popupWindow.showAtLocation(convertView,
+        // The popup anchors to the activity's window, whose token showing needs; its own freshly
+        // inflated content view has none.
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
         TextView txtMessage=(TextView)convertView.findViewById(R.id.txtMessage);
         txtMessage.setText(message);
