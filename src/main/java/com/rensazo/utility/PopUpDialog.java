@@ -149,19 +149,20 @@ public class PopUpDialog extends Dialog{
 							String txtHowManySpiner ="";
 							String txtLengthSpinerr ="";
 							
-							// Position 0 is the hint, so only real selections are taken
+							// Position 0 is the hint, so only real selections are taken, and only from
+							// spinners still shown (Whale and Bait Ball hide some)
 	 						int posSpeciesSpiner = speciesSpiner.getSelectedItemPosition();
-	 						if(posSpeciesSpiner > 0){
+	 						if(posSpeciesSpiner > 0 && speciesSpiner.getVisibility() == View.VISIBLE){
 	 						txtSpeciesSpiner = speciesSpiner.getSelectedItem().toString();
 	 						System.out.println("txtSpeciesSpiner------->"+txtSpeciesSpiner);
 	 						}
 	 						int posHowManySpiner = howManySpiner.getSelectedItemPosition();
-	 						if(posHowManySpiner > 0){
+	 						if(posHowManySpiner > 0 && howManySpiner.getVisibility() == View.VISIBLE){
 	 						txtHowManySpiner = howManySpiner.getSelectedItem().toString();
 	 						System.out.println("txtHowManySpiner------->"+txtHowManySpiner);
 	 						}
 	 						int poslengthSpiner = lengthSpiner.getSelectedItemPosition();
-	 						if(poslengthSpiner > 0){
+	 						if(poslengthSpiner > 0 && lengthSpiner.getVisibility() == View.VISIBLE){
 	 						txtLengthSpinerr = lengthSpiner.getSelectedItem().toString();
 	 						System.out.println("txtLengthSpinerr------->"+txtLengthSpinerr);
 	 						}
