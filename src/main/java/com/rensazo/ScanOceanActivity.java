@@ -63,6 +63,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -405,9 +406,9 @@ public class ScanOceanActivity extends MapsActivity  {
 	//-----------Auto suggestion for searching	 CR-----------------------------
 
 	private void webDataPlaceSearchArray(String searchData,ArrayList<AutoSuggestionData> resultList) {
-		// Posts the typed text, appended to GlobalClass.urlParametersForSearch, and fills the
-		// search task's own resultList from the reply. Network and parse errors are caught, and
-		// that list then stays empty.
+		// Posts the typed text, URL-encoded and appended to GlobalClass.urlParametersForSearch, and
+		// fills the search task's own resultList from the reply. Network and parse errors are
+		// caught, and that list then stays empty.
 		URL url;
 
 		HttpURLConnection connection = null;
@@ -420,7 +421,7 @@ public class ScanOceanActivity extends MapsActivity  {
 			connection.setUseCaches(false);
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
-			String urlParameters = GlobalClass.urlParametersForSearch + searchData;
+			String urlParameters = GlobalClass.urlParametersForSearch + URLEncoder.encode(searchData, "UTF-8");
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
 			wr.writeBytes(urlParameters);
 			wr.flush();
