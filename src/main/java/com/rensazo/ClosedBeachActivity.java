@@ -2,12 +2,12 @@
  * Shows closed beaches around a chosen point, either as markers on a Google map or as a list. A
  * location arrives through getCurrentLatlong, from the launching intent's extras or from the
  * device location. AsyncTaskGatter then posts those coordinates in webMapData, jsonObjToArryMap
- * refills listData, and onPostExecute either rebuilds the list or redraws the map through
- * initilizeMap and setUpMap. Typing in the search box is debounced by mRunnable, which runs
- * AsynchronousTask to fill resultList with suggestions; picking one fetches beaches again. Panning
- * the map far enough also refetches and runs a reverse lookup (AsyncTaskMapTap) that rewrites the
- * search text. All of this shares listData, resultList, the latitude_onclick/longitude_onclick
- * centre, the isSearchedPlace flag and one progressDialog.
+ * fills the task's own list, and onPostExecute puts it in listData and either rebuilds the list or
+ * redraws the map through initilizeMap and setUpMap. Typing in the search box is debounced by
+ * mRunnable, which runs AsynchronousTask to put suggestions in resultList; picking one fetches
+ * beaches again. Panning the map far enough also refetches and runs a reverse lookup
+ * (AsyncTaskMapTap) that rewrites the search text. All of this shares listData, resultList, the
+ * latitude_onclick/longitude_onclick centre, the isSearchedPlace flag and one progressDialog.
  */
 package com.rensazo;
 
@@ -98,6 +98,8 @@ public class ClosedBeachActivity extends MapsActivity {
      * same index the adapter shows, so the list must not change between showing and tapping.
      */
     private ArrayList<AutoSuggestionData> resultList = new ArrayList<AutoSuggestionData>();
+    /** The running search's own list, which jsonObjToArry fills off the main thread. */
+    private ArrayList<AutoSuggestionData> searchList;
     /**
      * Set from a picked suggestion or from the reverse lookup in AsyncTaskMapTap.
      */
@@ -126,10 +128,12 @@ public class ClosedBeachActivity extends MapsActivity {
     double latitude_text = 0.0, longitude_text = 0.0;
     Typeface custom_font;
     /**
-     * Closed beaches from the last fetch; filled on the background thread by jsonObjToArryMap and
-     * read by setUpMap and listAdaptorShow.
+     * Closed beaches from the last fetch; put here by AsyncTaskGatter.onPostExecute and read by
+     * setUpMap and listAdaptorShow.
      */
     public ArrayList<ClosedBeachData> listData = new ArrayList<ClosedBeachData>();
+    /** The running fetch's own list, which jsonObjToArryMap fills off the main thread. */
+    private ArrayList<ClosedBeachData> fetchList;
     ImageView close_popUpimg, txtAdd;
     TextView txtCommonPageTittle;
 
@@ -341,7 +345,7 @@ public class ClosedBeachActivity extends MapsActivity {
 
     /**
      * Posts the query and hands the body to jsonObjToArry; it returns nothing and reports only
-     * through resultList.
+     * through searchList.
      */
     private void webDataPlaceSearchArray(String searchData) {
         String stringUrl = GlobalClass.searchUrl;
@@ -379,8 +383,8 @@ public class ClosedBeachActivity extends MapsActivity {
             if (connection != null) {
                 connection.disconnect();
             }
-            // On any network or I/O failure resultList is left as it was, so AsynchronousTask then
-            // shows the previous suggestions if there were any.
+            // On any network or I/O failure searchList stays empty, so AsynchronousTask reports
+            // that no place was found.
             return;
         }
 
@@ -403,11 +407,6 @@ public class ClosedBeachActivity extends MapsActivity {
         try {
             JSONObject obj = new JSONObject(responseString);
 
-            // Clearing happens only after the outer object parses, so unparsable text keeps the
-            // old suggestions, while a bad entry leaves only the entries read before it.
-            if (resultList != null && resultList.size() > 0) {
-                resultList.clear();
-            }
             JSONArray jsonArrayLocation = obj.getJSONArray("locationarr");
             for (int i = 0; i < jsonArrayLocation.length(); i++) {
                 obj = jsonArrayLocation.getJSONObject(i);
@@ -416,7 +415,7 @@ public class ClosedBeachActivity extends MapsActivity {
                 autoSuggestionData.setGeneralName((obj.getString("name")));
                 autoSuggestionData.setLatitude(Double.parseDouble(obj.getString("latitude")));
                 autoSuggestionData.setLongitude(Double.parseDouble(obj.getString("longitude")));
-                resultList.add(autoSuggestionData);
+                searchList.add(autoSuggestionData);
             }
 
         } catch (Throwable t) {
@@ -633,6 +632,7 @@ public class ClosedBeachActivity extends MapsActivity {
      */
     class AsynchronousTask extends AsyncTask<String, String, String> {
         String myAns = "no";
+        ArrayList<AutoSuggestionData> places = new ArrayList<AutoSuggestionData>();
 
         @Override
         protected void onPreExecute() {
@@ -648,12 +648,14 @@ public class ClosedBeachActivity extends MapsActivity {
         @Override
         protected String doInBackground(String... params) {
             String searchData = (String) params[0];
+            searchList = places;
             webDataPlaceSearchArray(searchData);
             myAns = "yes";
             return myAns;
         }
 
         protected void onPostExecute(String result) {
+            resultList = places;
             // The list panel is visible only when there is at least one suggestion.
             if (resultList.size() > 0) {
                 relListView.setVisibility(View.VISIBLE);
@@ -728,6 +730,7 @@ public class ClosedBeachActivity extends MapsActivity {
     class AsyncTaskGatter extends AsyncTask<String, String, String> {
         double latitude_val, longitude_val;
         int city_id_de;
+        ArrayList<ClosedBeachData> beaches = new ArrayList<ClosedBeachData>();
 
         protected void onPreExecute() {
             // Reuses the existing dialog if a search task already created one.
@@ -745,6 +748,7 @@ public class ClosedBeachActivity extends MapsActivity {
             latitude_val = Double.parseDouble(params[0]);
             longitude_val = Double.parseDouble(params[1]);
             city_id_de = Integer.parseInt(params[2]);// this will be always 0.
+            fetchList = beaches;
             webMapData(Integer.parseInt(params[2]), Double.parseDouble(params[0]), Double.parseDouble(params[1]));
             return null;
 
@@ -752,6 +756,7 @@ public class ClosedBeachActivity extends MapsActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            listData = beaches;
             // The list is rebuilt only when it is showing; otherwise the map is redrawn.
             if (linListView.getVisibility() == View.VISIBLE) {
                 listAdaptorShow();
@@ -804,8 +809,8 @@ public class ClosedBeachActivity extends MapsActivity {
             if (connection != null) {
                 connection.disconnect();
             }
-            // A failed request returns before listData is touched, so the previous beaches are
-            // drawn again.
+            // A failed request leaves fetchList empty, so no beaches of the previous place are
+            // drawn for this one.
             return;
         }
 
@@ -821,12 +826,10 @@ public class ClosedBeachActivity extends MapsActivity {
     }
 
     /**
-     * Parses {"closedBeaches":[...]} into listData. The list is cleared before parsing, so a bad
-     * body gives an empty list and a bad entry gives a partial one.
+     * Parses {"closedBeaches":[...]} into fetchList, which starts empty, so a bad body gives an
+     * empty list and a bad entry gives a partial one.
      */
     private void jsonObjToArryMap(String responseValue) {
-        if (listData != null)
-            listData.clear();
         try {
             JSONObject obj = new JSONObject(responseValue);
             System.out.println("obj_closedBeaches------->" + obj);
@@ -848,7 +851,7 @@ public class ClosedBeachActivity extends MapsActivity {
                 double longitude = Double.parseDouble(obj.getString("longitude"));
                 sightsMap.setLatitude(lattitude);
                 sightsMap.setLongitude(longitude);
-                listData.add(sightsMap);
+                fetchList.add(sightsMap);
             }
 
         } catch (Throwable t) {

@@ -1,6 +1,8 @@
 package com.rensazo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +25,10 @@ import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
 import static com.rensazo.ScanOceanAndTagTest.pick;
+import static com.rensazo.ScanOceanAndTagTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +116,43 @@ public class ClosedBeachTest extends AppTest {
         LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
         assertEquals(tapped.latitude, stands.latitude, 1e-3);
         assertEquals(tapped.longitude, stands.longitude, 1e-3);
+    }
+
+    /** Waits until a background task has posted its result to the main thread, without running it. */
+    static void posted() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** In list view: the suggestion rows and beach rows on show keep their items until the new search or fetch delivers its own. */
+    static void rowsStayUntilResultsArrive(Activity screen) throws Exception {
+        screen.findViewById(R.id.btnList).performClick();
+        ListAdapter beaches = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
+        Object beach = beaches.getItem(0);
+        ListView places = (ListView) screen.findViewById(R.id.listPlace);
+        search(screen, "Scarbo");
+        waitFor(places::isShown);
+        ListAdapter shown = places.getAdapter();
+        Object place = shown.getItem(0);
+        search(screen, "Bondi");
+        posted();
+        assertSame(place, shown.getItem(0));
+        waitFor(() -> places.getAdapter() != shown);
+        places.performItemClick(null, 0, 0);
+        posted();
+        assertSame(beach, beaches.getItem(0));
+        waitFor(() -> ((ListView) screen.findViewById(R.id.listView)).getAdapter() != beaches);
+    }
+
+    @Test
+    public void closedBeachRowsStayUntilResultsArrive() throws Exception {
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        rowsStayUntilResultsArrive(screen);
+        ListAdapter rows = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
+        assertEquals("Bondi Beach", ((ClosedBeachData) rows.getItem(0)).getBeach_name());
     }
 }
