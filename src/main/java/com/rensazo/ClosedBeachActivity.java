@@ -636,9 +636,9 @@ public class ClosedBeachActivity extends MapsActivity {
 
         @Override
         protected void onPreExecute() {
-            // A new dialog replaces the shared field on every search; onStop closes whichever one
-            // is held last.
-            progressDialog = new ProgressDialog(ClosedBeachActivity.this);
+            // Shares the dialog with the beach fetch, so whichever task ends last finds it to close.
+            if (progressDialog == null)
+                progressDialog = new ProgressDialog(ClosedBeachActivity.this);
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
             progressDialog.setCancelable(false);

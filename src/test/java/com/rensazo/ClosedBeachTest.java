@@ -2,6 +2,7 @@ package com.rensazo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import static com.rensazo.ScanOceanAndTagTest.marker;
 import static com.rensazo.ScanOceanAndTagTest.pick;
 import static com.rensazo.ScanOceanAndTagTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -154,5 +156,17 @@ public class ClosedBeachTest extends AppTest {
         rowsStayUntilResultsArrive(screen);
         ListAdapter rows = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
         assertEquals("Bondi Beach", ((ClosedBeachData) rows.getItem(0)).getBeach_name());
+    }
+
+    @Test
+    public void searchDuringBeachFetchLeavesNoDialogUp() throws Exception {
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        pick(screen, "Bondi");
+        ProgressDialog fetching = screen.progressDialog;
+        search(screen, "Scarbo");
+        waitFor(() -> marker(map, "Campbell Parade") != null && screen.findViewById(R.id.listPlace).isShown());
+        assertFalse(fetching.isShowing());
     }
 }
