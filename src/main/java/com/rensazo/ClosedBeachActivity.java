@@ -111,7 +111,7 @@ public class ClosedBeachActivity extends MapsActivity {
     String selectitemName, showMarker;
     /**
      * Reference point for the camera-distance check: the point beaches were last fetched for,
-     * moved only when a pan triggers a new fetch.
+     * moved with each fetch for a new point (the intent's beach, a picked place or a far pan).
      */
     private LatLng lastlocation;
     /**
@@ -213,6 +213,7 @@ public class ClosedBeachActivity extends MapsActivity {
                     // point, since onFinish later adds a bouncing one there.
                     latitude_bounce = latitude_onclick;
                     longitude_bounce = longitude_onclick;
+                    lastlocation = new LatLng(latitude_onclick, longitude_onclick);
                     // Task arguments are latitude, longitude and a city id as strings; the id is
                     // always "0" here, so webMapData sends the coordinates.
                     String[] asycSendDataGatter = new String[]{String.valueOf(latitude_onclick), String.valueOf(longitude_onclick), String.valueOf(0)};
@@ -261,6 +262,7 @@ public class ClosedBeachActivity extends MapsActivity {
                     city_id = resultList.get(i).getGeneralId();
                     latitude_onclick = resultList.get(i).getLatitude();
                     longitude_onclick = resultList.get(i).getLongitude();
+                    lastlocation = new LatLng(latitude_onclick, longitude_onclick);
                     // setText fires afterTextChanged, which reposts mRunnable; the removeCallbacks
                     // below cancels that so picking a place does not start a new search.
                     autoSuggestionPlace.setText(selectitemName);
