@@ -79,11 +79,15 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	TextView txtCommonPageTittle;
 	String selectitemName,address;
 	private  ArrayList<AutoSuggestionData> resultList = new ArrayList<AutoSuggestionData>();
+	// The running search's own list, filled by jsonObjToArry off the main thread.
+	private ArrayList<AutoSuggestionData> searchList;
 	EditText autoSuggestionPlace;
 	ImageView close_popUpimg;
 	public int city_id=0;
 	double latitude=0.0,longitude=0.0;
 	public ArrayList<BeachData> listData = new ArrayList<BeachData>();
+	// The running fetch's own list, filled by jsonObjToArryMap off the main thread.
+	private ArrayList<BeachData> fetchList;
 	// Runs the place search once typing has paused
 	private Runnable mRunnable = new Runnable() {
 		@Override
@@ -366,10 +370,6 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		JSONObject obj;
 		try {
 			obj = new JSONObject(response);
-			// Suggestions from the previous query are cleared before parsing, so a response that
-			// fails to parse after this point leaves the list empty.
-			if (resultList != null && resultList.size() > 0)
-				resultList.clear();
 
 			JSONArray jsonArrayLocation = obj.getJSONArray("locationarr");
 
@@ -383,7 +383,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				autoSuggestionData.setGeneralName(obj.getString("name"));
 				autoSuggestionData.setLatitude(Double.parseDouble(obj.getString("latitude")));
 				autoSuggestionData.setLongitude(Double.parseDouble(obj.getString("longitude")));
-				resultList.add(autoSuggestionData);
+				searchList.add(autoSuggestionData);
 			}
 		} catch (Throwable t) {
 		}
@@ -446,10 +446,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	}
 
 	private void jsonObjToArryMap(String response) {
-		// The beach list is cleared before parsing, so a failed request or bad JSON leaves it
-		// empty and the list view shows "No Data found".
-		if (listData != null)
-			listData.clear();
+		// Each fetch fills its own empty list, so a failed request or bad JSON leaves it empty.
 		JSONObject obj;
 		try {
 			obj = new JSONObject(response);
@@ -466,11 +463,11 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				sightsMap.setLatitude(lattitude);
 				sightsMap.setLongitude(longitude);
 
-				listData.add(sightsMap);
+				fetchList.add(sightsMap);
 
 			}
-			for (int j = 0; j < listData.size(); j++) {
-				Log.v("data List", String.valueOf(listData.get(j).getLatitude()));
+			for (int j = 0; j < fetchList.size(); j++) {
+				Log.v("data List", String.valueOf(fetchList.get(j).getLatitude()));
 			}
 
 		} catch (Throwable t) {
@@ -766,6 +763,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		double latitude_val;
 		double longitude_val;
 		int city_id_de ;
+		ArrayList<BeachData> beaches = new ArrayList<BeachData>();
 
 
 		@Override
@@ -792,12 +790,14 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 			city_id_de = Integer.parseInt(params[2]);
 			System.out.println("city_id_de_val----->"+city_id_de);
+			fetchList = beaches;
 			webMapData(Integer.parseInt(params[2]), Double.parseDouble(params[0]), Double.parseDouble(params[1]));
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String s) {
+			listData = beaches;
 			// Results refresh whichever view is showing: the list if visible, otherwise the map.
 			if (linListView.getVisibility() == View.VISIBLE) {
 				listAdaptorShow();
@@ -810,6 +810,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	}
 	class AsynchronousTask extends AsyncTask<String, String, String> {
 		String myAns = "no";
+		ArrayList<AutoSuggestionData> places = new ArrayList<AutoSuggestionData>();
 
 		@Override
 		protected void onPreExecute() {
@@ -824,6 +825,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		@Override
 		protected String doInBackground(String... params) {
 			String searchData = params[0];
+			searchList = places;
 			webDataPlaceSearchArray(searchData);
 			myAns = "yes";
 			return "yes";
@@ -831,6 +833,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 		@Override
 		protected void onPostExecute(String s) {
+			resultList = places;
 			// Suggestions appear only when the search returned at least one place; otherwise the
 			// no-location notice is shown.
 			if (resultList.size() > 0) {

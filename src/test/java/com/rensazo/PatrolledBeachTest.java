@@ -90,6 +90,15 @@ public class PatrolledBeachTest extends AppTest {
     }
 
     @Test
+    public void natureDirectoryRowsStayUntilResultsArrive() throws Exception {
+        NatureDirectoryActivity screen = open(0, R.id.btn_nature_directory, NatureDirectoryActivity.class);
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, COTTESLOE) != null);
+        ClosedBeachTest.rowsStayUntilResultsArrive(screen);
+        assertTrue(listed(screen).startsWith("Bondi Beach / " + BONDI));
+    }
+
+    @Test
     public void addedBeachIsStoredAndBouncesWithItsOwnAddress() throws Exception {
         open(0, R.id.btn_patrolled_beaches, PatrolledBeachesActivity.class).findViewById(R.id.txtAdd).performClick();
         PatrolleBeachAddActivity form = next(PatrolleBeachAddActivity.class);
