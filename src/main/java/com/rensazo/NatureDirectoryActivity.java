@@ -814,8 +814,9 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 		@Override
 		protected void onPreExecute() {
-			// Each search makes a new dialog that replaces the shared field.
-			progressDialog = new ProgressDialog(NatureDirectoryActivity.this);
+			// Shares the dialog with the beach fetch, so whichever task ends last finds it to close.
+			if (progressDialog == null)
+				progressDialog = new ProgressDialog(NatureDirectoryActivity.this);
 			progressDialog.setMessage("Loading ...");
 			progressDialog.show();
 			progressDialog.setCancelable(false);
