@@ -508,7 +508,6 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				double latitude = listData.get(i).getLatitude();
 				double longitude = listData.get(i).getLongitude();
 
-				address=listData.get(i).getAddress();
 				googleMap.animateCamera(CameraUpdateFactory
 						.zoomTo(CheckDistanceinMap.zoomt));
 
@@ -522,6 +521,8 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					googleMap.addMarker(markerOptions);
 
 				}
+				else
+					address=listData.get(i).getAddress();
 			}
 
 		}
@@ -547,7 +548,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					// used for the drop matches the final view.
 					if(getIntent().getStringExtra("PatrolledBeach") !=null){
 						BitmapDescriptor   bm= BitmapDescriptorFactory.fromResource(R.drawable.patorled_marker);
-						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_onclick,longitude_onclick)).icon(bm).snippet(address));
+						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_bounce,longitude_bounce)).icon(bm).snippet(address));
 						bounceMarker(markerBounce);
 					}
 				}
@@ -938,7 +939,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		final Handler handler = new Handler();
 		final long startTime = SystemClock.uptimeMillis();
 		Projection proj = googleMap.getProjection();
-		final LatLng markerLatLng = new LatLng(latitude_onclick,longitude_onclick);
+		final LatLng markerLatLng = new LatLng(latitude_bounce,longitude_bounce);
 		Point startPoint = proj.toScreenLocation(markerLatLng);
 		// The start point is 100 screen pixels above the marker, converted back to a LatLng so the
 		// drop works at any zoom level.

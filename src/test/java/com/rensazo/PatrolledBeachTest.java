@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
@@ -96,6 +97,22 @@ public class PatrolledBeachTest extends AppTest {
         waitFor(() -> marker(map, COTTESLOE) != null);
         ClosedBeachTest.rowsStayUntilResultsArrive(screen);
         assertTrue(listed(screen).startsWith("Bondi Beach / " + BONDI));
+    }
+
+    @Test
+    public void natureDirectoryBouncesTheGivenBeachWithItsAddressAfterAPan() throws Exception {
+        Intent given = new Intent(RuntimeEnvironment.getApplication(), NatureDirectoryActivity.class)
+                .putExtra("PatrolledBeach", "PatrolledBeach").putExtra("latitude", -31.9955).putExtra("longitude", 115.7510);
+        GoogleMap map = map(Robolectric.buildActivity(NatureDirectoryActivity.class, given).setup().get());
+        waitFor(() -> marker(map, "City Beach WA") != null);
+        idle(6000);
+        assertEquals(COTTESLOE, map.getMarkers().get(map.getMarkers().size() - 1).getSnippet());
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
+        waitFor(() -> marker(map, BONDI) != null);
+        idle(6000);
+        Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
+        assertEquals(-31.9955, bounced.getPosition().latitude, 1e-3);
+        assertEquals(115.7510, bounced.getPosition().longitude, 1e-3);
     }
 
     @Test
