@@ -82,6 +82,8 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	// Autocompletion text view
 	EditText autoSuggestionPlace;
 	private ArrayList<AutoSuggestionData> resultList = new ArrayList<AutoSuggestionData>();
+	// The running search's own list, filled by jsonObjToArry off the main thread
+	private ArrayList<AutoSuggestionData> searchList;
 	public int city_id = 0;
 
 	// Place list view
@@ -103,6 +105,8 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	String selectitemName;
 	ListView listView;
 	public ArrayList<BeachData> listData = new ArrayList<BeachData>();
+	// The running fetch's own list, filled by jsonObjToArryMap off the main thread
+	private ArrayList<BeachData> fetchList;
 	private boolean isSearchedPlace = false;
 
 	double latitude_text = 0.0;
@@ -449,11 +453,6 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		try {
 			obj = new JSONObject(json);
 
-			if (resultList != null) {
-				if (resultList.size() > 0) {
-					resultList.clear();
-				}
-			}
 			JSONArray jsonArrayLocation = obj.getJSONArray("locationarr");
 
 			for (int i = 0; i < jsonArrayLocation.length(); ++i) {
@@ -470,7 +469,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 						.getString("latitude")));
 				autoSuggestionData.setLongitude(Double.parseDouble(obj
 						.getString("longitude")));
-				resultList.add(autoSuggestionData);
+				searchList.add(autoSuggestionData);
 			}
 		} catch (Throwable e) {
 		}
@@ -538,13 +537,10 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	}
 
 	/**
-	 * listData is cleared before parsing, so any parse failure leaves it empty or partial rather
+	 * fetchList starts empty for each fetch, so any parse failure leaves it empty or partial rather
 	 * than keeping the previous beaches.
 	 */
 	private void jsonObjToArryMap(String json) {
-		if (listData != null) {
-			listData.clear();
-		}
 		JSONObject obj = null;
 
 		try {
@@ -566,13 +562,13 @@ public class PatrolledBeachesActivity extends MapsActivity {
 						.getString("longitude"));
 				sightsMap.setLatitude(lattitude);
 				sightsMap.setLongitude(longitude);
-				listData.add(sightsMap);
+				fetchList.add(sightsMap);
 
 			}
 
-			for (int i = 0; i < listData.size(); i++) {
+			for (int i = 0; i < fetchList.size(); i++) {
 				Log.v("data List",
-						String.valueOf(listData.get(i).getLatitude()));
+						String.valueOf(fetchList.get(i).getLatitude()));
 			}
 		} catch (Throwable e) {
 		}
@@ -859,8 +855,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	}
 
 	/**
-	 * A new adapter is built on each call over the shared listData, which background tasks clear
-	 * and refill.
+	 * A new adapter is built on each call over listData, which each finished fetch replaces.
 	 */
 	private void listAdaptorShow() {
 		listView = (ListView) findViewById(R.id.listView);
@@ -878,6 +873,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	class AsynchronousTask extends AsyncTask<String, String, String> {
 
 		String myAns = "no";
+		ArrayList<AutoSuggestionData> places = new ArrayList<AutoSuggestionData>();
 
 		// Before starting background thread Show Progress Dialog
 		@Override
@@ -896,6 +892,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		protected String doInBackground(String... params) {
 
 			String searchData = params[0];
+			searchList = places;
 			webDataPlaceSearchArray(searchData);
 			myAns = "yes";
 			return myAns;
@@ -904,6 +901,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		// After completing background task Dismiss the progress dialog
 		@Override
 		protected void onPostExecute(String resultList) {
+			PatrolledBeachesActivity.this.resultList = places;
 
 			if (PatrolledBeachesActivity.this.resultList.size() > 0) {
 				relListView.setVisibility(View.VISIBLE);
@@ -985,6 +983,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		double latitude_val;
 		double longitude_val;
 		int city_id_de;
+		ArrayList<BeachData> beaches = new ArrayList<BeachData>();
 
 		// Before starting background thread Show Progress Dialog
 		@Override
@@ -1012,6 +1011,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 			System.out.println("longitude_val_val----->" + longitude_val);
 			city_id_de = Integer.parseInt(params[2]);
 			System.out.println("city_id_de_val----->" + city_id_de);
+			fetchList = beaches;
 			// Parameter order is city id, latitude, longitude, which differs from the array order.
 			webMapData(Integer.parseInt(params[2]),
 					Double.parseDouble(params[0]),
@@ -1022,6 +1022,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		// After completing background task Dismiss the progress dialog
 		@Override
 		protected void onPostExecute(String s) {
+			listData = beaches;
 			// The result goes to whichever view is visible: the list if shown, otherwise the map.
 			if (linListView.getVisibility() == View.VISIBLE) {
 				listAdaptorShow();
