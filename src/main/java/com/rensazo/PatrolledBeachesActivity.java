@@ -878,9 +878,10 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		// Before starting background thread Show Progress Dialog
 		@Override
 		protected void onPreExecute() {
-			// Each search creates a fresh dialog, replacing any one still referenced.
-			progressDialog = new ProgressDialog(
-					PatrolledBeachesActivity.this);
+			// Shares the dialog with the beach fetch, so whichever task ends last finds it to close.
+			if (progressDialog == null)
+				progressDialog = new ProgressDialog(
+						PatrolledBeachesActivity.this);
 			progressDialog.setMessage("Loading ...");
 			progressDialog.show();
 			progressDialog.setCancelable(false);
