@@ -10,17 +10,23 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.rensazo.model.ClosedBeachData;
+import com.rensazo.model.GlobalClass;
 import com.rensazo.utility.ClosedBeachPopUp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
@@ -163,9 +169,10 @@ public class ClosedBeachTest extends AppTest {
         ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
         GoogleMap map = map(screen);
         waitFor(() -> marker(map, "Marine Parade") != null);
-        pick(screen, "Bondi");
+        ((EditText) screen.findViewById(R.id.autoSuggestionPlace)).setText("Scarbo");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(GlobalClass.autoSuggestionTime));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
         ProgressDialog fetching = screen.progressDialog;
-        search(screen, "Scarbo");
         waitFor(() -> marker(map, "Campbell Parade") != null && screen.findViewById(R.id.listPlace).isShown());
         assertFalse(fetching.isShowing());
     }
