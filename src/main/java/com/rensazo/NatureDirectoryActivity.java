@@ -79,11 +79,15 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	TextView txtCommonPageTittle;
 	String selectitemName,address;
 	private  ArrayList<AutoSuggestionData> resultList = new ArrayList<AutoSuggestionData>();
+	// The running search's own list, filled by jsonObjToArry off the main thread.
+	private ArrayList<AutoSuggestionData> searchList;
 	EditText autoSuggestionPlace;
 	ImageView close_popUpimg;
 	public int city_id=0;
 	double latitude=0.0,longitude=0.0;
 	public ArrayList<BeachData> listData = new ArrayList<BeachData>();
+	// The running fetch's own list, filled by jsonObjToArryMap off the main thread.
+	private ArrayList<BeachData> fetchList;
 	// Runs the place search once typing has paused
 	private Runnable mRunnable = new Runnable() {
 		@Override
@@ -366,10 +370,6 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		JSONObject obj;
 		try {
 			obj = new JSONObject(response);
-			// Suggestions from the previous query are cleared before parsing, so a response that
-			// fails to parse after this point leaves the list empty.
-			if (resultList != null && resultList.size() > 0)
-				resultList.clear();
 
 			JSONArray jsonArrayLocation = obj.getJSONArray("locationarr");
 
@@ -383,7 +383,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				autoSuggestionData.setGeneralName(obj.getString("name"));
 				autoSuggestionData.setLatitude(Double.parseDouble(obj.getString("latitude")));
 				autoSuggestionData.setLongitude(Double.parseDouble(obj.getString("longitude")));
-				resultList.add(autoSuggestionData);
+				searchList.add(autoSuggestionData);
 			}
 		} catch (Throwable t) {
 		}
@@ -446,10 +446,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	}
 
 	private void jsonObjToArryMap(String response) {
-		// The beach list is cleared before parsing, so a failed request or bad JSON leaves it
-		// empty and the list view shows "No Data found".
-		if (listData != null)
-			listData.clear();
+		// Each fetch fills its own empty list, so a failed request or bad JSON leaves it empty.
 		JSONObject obj;
 		try {
 			obj = new JSONObject(response);
@@ -466,11 +463,11 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				sightsMap.setLatitude(lattitude);
 				sightsMap.setLongitude(longitude);
 
-				listData.add(sightsMap);
+				fetchList.add(sightsMap);
 
 			}
-			for (int j = 0; j < listData.size(); j++) {
-				Log.v("data List", String.valueOf(listData.get(j).getLatitude()));
+			for (int j = 0; j < fetchList.size(); j++) {
+				Log.v("data List", String.valueOf(fetchList.get(j).getLatitude()));
 			}
 
 		} catch (Throwable t) {
@@ -511,7 +508,6 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				double latitude = listData.get(i).getLatitude();
 				double longitude = listData.get(i).getLongitude();
 
-				address=listData.get(i).getAddress();
 				googleMap.animateCamera(CameraUpdateFactory
 						.zoomTo(CheckDistanceinMap.zoomt));
 
@@ -525,6 +521,8 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					googleMap.addMarker(markerOptions);
 
 				}
+				else
+					address=listData.get(i).getAddress();
 			}
 
 		}
@@ -550,7 +548,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					// used for the drop matches the final view.
 					if(getIntent().getStringExtra("PatrolledBeach") !=null){
 						BitmapDescriptor   bm= BitmapDescriptorFactory.fromResource(R.drawable.patorled_marker);
-						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_onclick,longitude_onclick)).icon(bm).snippet(address));
+						Marker	markerBounce =googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude_bounce,longitude_bounce)).icon(bm).snippet(address));
 						bounceMarker(markerBounce);
 					}
 				}
@@ -766,6 +764,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		double latitude_val;
 		double longitude_val;
 		int city_id_de ;
+		ArrayList<BeachData> beaches = new ArrayList<BeachData>();
 
 
 		@Override
@@ -792,12 +791,14 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 			city_id_de = Integer.parseInt(params[2]);
 			System.out.println("city_id_de_val----->"+city_id_de);
+			fetchList = beaches;
 			webMapData(Integer.parseInt(params[2]), Double.parseDouble(params[0]), Double.parseDouble(params[1]));
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String s) {
+			listData = beaches;
 			// Results refresh whichever view is showing: the list if visible, otherwise the map.
 			if (linListView.getVisibility() == View.VISIBLE) {
 				listAdaptorShow();
@@ -810,11 +811,13 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 	}
 	class AsynchronousTask extends AsyncTask<String, String, String> {
 		String myAns = "no";
+		ArrayList<AutoSuggestionData> places = new ArrayList<AutoSuggestionData>();
 
 		@Override
 		protected void onPreExecute() {
-			// Each search makes a new dialog that replaces the shared field.
-			progressDialog = new ProgressDialog(NatureDirectoryActivity.this);
+			// Shares the dialog with the beach fetch, so whichever task ends last finds it to close.
+			if (progressDialog == null)
+				progressDialog = new ProgressDialog(NatureDirectoryActivity.this);
 			progressDialog.setMessage("Loading ...");
 			progressDialog.show();
 			progressDialog.setCancelable(false);
@@ -824,6 +827,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		@Override
 		protected String doInBackground(String... params) {
 			String searchData = params[0];
+			searchList = places;
 			webDataPlaceSearchArray(searchData);
 			myAns = "yes";
 			return "yes";
@@ -831,6 +835,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 		@Override
 		protected void onPostExecute(String s) {
+			resultList = places;
 			// Suggestions appear only when the search returned at least one place; otherwise the
 			// no-location notice is shown.
 			if (resultList.size() > 0) {
@@ -934,7 +939,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 		final Handler handler = new Handler();
 		final long startTime = SystemClock.uptimeMillis();
 		Projection proj = googleMap.getProjection();
-		final LatLng markerLatLng = new LatLng(latitude_onclick,longitude_onclick);
+		final LatLng markerLatLng = new LatLng(latitude_bounce,longitude_bounce);
 		Point startPoint = proj.toScreenLocation(markerLatLng);
 		// The start point is 100 screen pixels above the marker, converted back to a LatLng so the
 		// drop works at any zoom level.

@@ -1,30 +1,42 @@
 package com.rensazo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.rensazo.model.ClosedBeachData;
+import com.rensazo.model.GlobalClass;
 import com.rensazo.utility.ClosedBeachPopUp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
 import static com.rensazo.ScanOceanAndTagTest.pick;
+import static com.rensazo.ScanOceanAndTagTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +124,56 @@ public class ClosedBeachTest extends AppTest {
         LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
         assertEquals(tapped.latitude, stands.latitude, 1e-3);
         assertEquals(tapped.longitude, stands.longitude, 1e-3);
+    }
+
+    /** Waits until a background task has posted its result to the main thread, without running it. */
+    static void posted() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** In list view: the suggestion rows and beach rows on show keep their items until the new search or fetch delivers its own. */
+    static void rowsStayUntilResultsArrive(Activity screen) throws Exception {
+        screen.findViewById(R.id.btnList).performClick();
+        ListAdapter beaches = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
+        Object beach = beaches.getItem(0);
+        ListView places = (ListView) screen.findViewById(R.id.listPlace);
+        search(screen, "Scarbo");
+        waitFor(places::isShown);
+        ListAdapter shown = places.getAdapter();
+        Object place = shown.getItem(0);
+        search(screen, "Bondi");
+        posted();
+        assertSame(place, shown.getItem(0));
+        waitFor(() -> places.getAdapter() != shown);
+        places.performItemClick(null, 0, 0);
+        posted();
+        assertSame(beach, beaches.getItem(0));
+        waitFor(() -> ((ListView) screen.findViewById(R.id.listView)).getAdapter() != beaches);
+    }
+
+    @Test
+    public void closedBeachRowsStayUntilResultsArrive() throws Exception {
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        rowsStayUntilResultsArrive(screen);
+        ListAdapter rows = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
+        assertEquals("Bondi Beach", ((ClosedBeachData) rows.getItem(0)).getBeach_name());
+    }
+
+    @Test
+    public void searchDuringBeachFetchLeavesNoDialogUp() throws Exception {
+        ClosedBeachActivity screen = Robolectric.buildActivity(ClosedBeachActivity.class).setup().get();
+        GoogleMap map = map(screen);
+        waitFor(() -> marker(map, "Marine Parade") != null);
+        ((EditText) screen.findViewById(R.id.autoSuggestionPlace)).setText("Scarbo");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(GlobalClass.autoSuggestionTime));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
+        ProgressDialog fetching = screen.progressDialog;
+        waitFor(() -> marker(map, "Campbell Parade") != null && screen.findViewById(R.id.listPlace).isShown());
+        assertFalse(fetching.isShowing());
     }
 }
