@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.rensazo.ScanOceanAndTagTest.idle;
+import static com.rensazo.ScanOceanAndTagTest.settle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
 import static com.rensazo.ScanOceanAndTagTest.pick;
@@ -103,7 +103,7 @@ public class ClosedBeachTest extends AppTest {
         ClosedBeachActivity shown = next(ClosedBeachActivity.class);
         GoogleMap map = map(shown);
         waitFor(() -> marker(map, "Twilight Beach Road") != null);
-        idle(6000);
+        settle();
         Marker bounced = marker(map, "Twilight Beach Road");
         assertEquals(tapped.latitude, bounced.getPosition().latitude, 1e-3);
         assertEquals(tapped.longitude, bounced.getPosition().longitude, 1e-3);
@@ -120,7 +120,7 @@ public class ClosedBeachTest extends AppTest {
         shown.findViewById(R.id.btnMap).performClick();
         pick(shown, "Scarbo");
         waitFor(() -> marker(map, "The Esplanade") != null);
-        idle(6000);
+        settle();
         LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
         assertEquals(tapped.latitude, stands.latitude, 1e-3);
         assertEquals(tapped.longitude, stands.longitude, 1e-3);

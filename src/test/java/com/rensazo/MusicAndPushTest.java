@@ -90,7 +90,7 @@ public class MusicAndPushTest extends AppTest {
         ScanOceanActivity scan = Robolectric.buildActivity(ScanOceanActivity.class, tap).setup().get();
         GoogleMap map = ScanOceanAndTagTest.map(scan);
         waitFor(() -> ScanOceanAndTagTest.marker(map, "Trigg Beach") != null);
-        ScanOceanAndTagTest.idle(6000);
+        ScanOceanAndTagTest.settle();
         Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals(-31.995, bounced.getPosition().latitude, 1e-3);
         assertEquals(115.748, bounced.getPosition().longitude, 1e-3);

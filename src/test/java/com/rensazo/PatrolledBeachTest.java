@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.rensazo.ScanOceanAndTagTest.idle;
+import static com.rensazo.ScanOceanAndTagTest.settle;
 import static com.rensazo.ScanOceanAndTagTest.map;
 import static com.rensazo.ScanOceanAndTagTest.marker;
 import static com.rensazo.ScanOceanAndTagTest.pick;
@@ -105,11 +105,11 @@ public class PatrolledBeachTest extends AppTest {
                 .putExtra("PatrolledBeach", "PatrolledBeach").putExtra("latitude", -31.9955).putExtra("longitude", 115.7510);
         GoogleMap map = map(Robolectric.buildActivity(NatureDirectoryActivity.class, given).setup().get());
         waitFor(() -> marker(map, "City Beach WA") != null);
-        idle(6000);
+        settle();
         assertEquals(COTTESLOE, map.getMarkers().get(map.getMarkers().size() - 1).getSnippet());
         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
         waitFor(() -> marker(map, BONDI) != null);
-        idle(6000);
+        settle();
         Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals(-31.9955, bounced.getPosition().latitude, 1e-3);
         assertEquals(115.7510, bounced.getPosition().longitude, 1e-3);
@@ -133,7 +133,7 @@ public class PatrolledBeachTest extends AppTest {
         PatrolledBeachesActivity screen = next(PatrolledBeachesActivity.class);
         GoogleMap map = map(screen);
         waitFor(() -> titled(map, COTTESLOE) != null);
-        idle(6000);
+        settle();
         Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals("Marine Parade, Swanbourne WA 6010", bounced.getTitle());
         assertEquals(place.latitude, bounced.getPosition().latitude, 1e-3);
@@ -143,7 +143,7 @@ public class PatrolledBeachTest extends AppTest {
         screen.findViewById(R.id.btnMap).performClick();
         pick(screen, "Bondi");
         waitFor(() -> titled(map, BONDI) != null);
-        idle(6000);
+        settle();
         LatLng stands = map.getMarkers().get(map.getMarkers().size() - 1).getPosition();
         assertEquals(place.latitude, stands.latitude, 1e-3);
         assertEquals(place.longitude, stands.longitude, 1e-3);

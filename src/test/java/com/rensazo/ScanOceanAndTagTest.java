@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,17 @@ public class ScanOceanAndTagTest extends AppTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles until no fetch is running or waiting and a bounce (5 s) begun by the last redraw has ended. */
+    static void settle() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        Callable<Boolean> quiet = () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+        waitFor(() -> {
+            boolean before = quiet.call();
+            idle(6000);
+            return before && quiet.call();
+        });
     }
 
     static void search(Activity screen, String text) {
@@ -161,7 +175,7 @@ public class ScanOceanAndTagTest extends AppTest {
         ScanOceanActivity scan = next(ScanOceanActivity.class);
         GoogleMap map = map(scan);
         waitFor(() -> marker(map, "Esperance") != null);
-        idle(6000);
+        settle();
         Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals(tapped.latitude, bounced.getPosition().latitude, 1e-3);
         assertEquals(tapped.longitude, bounced.getPosition().longitude, 1e-3);
@@ -186,7 +200,7 @@ public class ScanOceanAndTagTest extends AppTest {
         waitFor(() -> marker(map, "Trigg Beach") != null);
         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(-33.89, 151.27), 10)));
         waitFor(() -> marker(map, "Bondi Beach") != null);
-        idle(6000);
+        settle();
         Marker bounced = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals(-31.995, bounced.getPosition().latitude, 1e-3);
         assertEquals(115.748, bounced.getPosition().longitude, 1e-3);
