@@ -3,6 +3,7 @@ package com.rensazo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -14,7 +15,6 @@ import com.rensazo.broadcast.BackgroundService;
 import com.rensazo.model.CheckPaidCustomerModel;
 import com.rensazo.model.GlobalClass;
 import com.rensazo.model.tideapikey.TideApiKeyModel;
-import com.rensazo.utility.ConnectionCheck;
 import com.rensazo.utility.NetConnectionUtility;
 import com.rensazo.utility.PrefUtils;
 import com.rensazo.utility.Utility;
@@ -136,9 +136,8 @@ public class SplashScreen extends Activity {
      * call get Tide Api key
      */
     private void callGetTideApiKey() {
-        // With no network the request is never sent, so movetoScreen() is not reached and the
-        // splash screen stays open.
-        if (ConnectionCheck.isNetworkAvailable(SplashScreen.this)) {
+        // With no network the request is never sent; the dialog says so and its OK closes the app.
+        if (internetAvailable) {
             RetrofitUploadHelper.get().tideApikey(Utility.FROM_APP,
                     Utility.APP_TYPE, new Callback<TideApiKeyModel>() {
                         @Override
@@ -151,16 +150,27 @@ public class SplashScreen extends Activity {
                                     GlobalClass.TIDE_API_KEY = registeration.getKey();
                                 }
                                 movetoScreen();
+                            } else {
+                                failure(null);
                             }
                         }
 
-                        // Failures are ignored, which leaves the app on the splash screen. The
-                        // same happens when getIsSuccess() is false.
+                        // A failure, or getIsSuccess() false, is told and the app moves on
+                        // without a new key.
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(SplashScreen.this, "Sorry! The tide key could not be fetched", Toast.LENGTH_SHORT).show();
+                            movetoScreen();
                         }
                     });
+        } else {
+            alertDialog.setMessage("Please connect to internet");
+            alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
 }
