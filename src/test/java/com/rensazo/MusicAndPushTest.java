@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,28 @@ public class MusicAndPushTest extends AppTest {
             ScanOceanAndTagTest.idle(1000);
             return server.registration(device) != first;
         });
+    }
+
+    @Test
+    public void backgroundServiceKeepsOneRepeatChainAndStopsItWhenDestroyed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        ObjectPreferences.writeString(app, "GOOGLE_CLOUDE_REGISTRATION", "first-token");
+        ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+        ScanOceanAndTagTest.idle(10000);
+        // A second start, 10 s into the first one's 30 s wait, posts a newer token at once.
+        ObjectPreferences.writeString(app, "GOOGLE_CLOUDE_REGISTRATION", "second-token");
+        controller.startCommand(0, 2);
+        waitFor(() -> "second-token".equals(server.registration(device).get("registration_id").getAsString()));
+        ScanOceanAndTagTest.idle(25000);
+        Thread.sleep(1000);
+        JsonObject last = server.registration(device);
+        assertEquals("second-token", last.get("registration_id").getAsString());
+        controller.destroy();
+        ScanOceanAndTagTest.idle(30000);
+        Thread.sleep(1000);
+        assertSame(last, server.registration(device));
     }
 
     @Test

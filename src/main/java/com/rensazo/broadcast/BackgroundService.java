@@ -38,8 +38,8 @@ import java.util.Date;
 
 public class BackgroundService extends Service {
 	/**
-	 * Created in onStartCommand on the calling thread; onPostExecute uses it to delay the repeat
-	 * post, and every start command replaces it.
+	 * Created by the first start command on the calling thread and kept for later ones;
+	 * onPostExecute uses it to delay the repeat post.
 	 */
 	Handler mHandler;
 	private Context m_context;
@@ -75,7 +75,9 @@ public class BackgroundService extends Service {
 		final boolean internetAvailable = netConnectionUtility
 				.isConnectingToInternet();
 
-		mHandler = new Handler();
+		if (mHandler == null) {
+			mHandler = new Handler();
+		}
 		// creating GPS Class object
 		gps = new GPSTracker(BackgroundService.this);
 
@@ -181,6 +183,14 @@ public class BackgroundService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+	}
+
 	public void sendCurrentlatlong(double _lat, double _Long) {
 
 	}
@@ -238,9 +248,10 @@ public class BackgroundService extends Service {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// Posts again 30 000 ms after every result, whether or not the request succeeded. It
-			// reuses this task's token but takes the ID, version and location from the service
-			// fields.
+			// Posts again 30 000 ms after every result, whether or not the request succeeded, in
+			// place of any repeat still waiting, so later start commands keep one chain. It reuses
+			// this task's token but takes the ID, version and location from the service fields.
+			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
