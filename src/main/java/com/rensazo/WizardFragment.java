@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,10 +44,9 @@ public class WizardFragment extends Fragment {
             alertDialog.setMessage("Please connect to internet");
             alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(Intent.ACTION_MAIN);
-                    // OK opens the system Wi-Fi settings screen by explicit class name and leaves
+                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    // OK opens the system Wi-Fi settings screen by its public action and leaves
                     // this fragment in place.
-                    intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                     startActivity(intent);
 
                 }
