@@ -152,10 +152,10 @@ public class LocalAuthorityAdapter extends BaseAdapter {
                 // current position.
                 phNo = mGetEmergencyInfo.get(position).getPolice();
                 try {
-                    // A device with no dialer raises ActivityNotFoundException; it is swallowed,
-                    // so the tap does nothing.
+                    // A device with no dialer raises ActivityNotFoundException; the user is told.
                     call();
                 } catch (ActivityNotFoundException activityException) {
+                    Toast.makeText(mContext, "Sorry!!! No app can place the call", Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -167,6 +167,7 @@ public class LocalAuthorityAdapter extends BaseAdapter {
                 try {
                     call();
                 } catch (ActivityNotFoundException activityException) {
+                    Toast.makeText(mContext, "Sorry!!! No app can place the call", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -178,6 +179,7 @@ public class LocalAuthorityAdapter extends BaseAdapter {
                 try {
                     call();
                 } catch (ActivityNotFoundException activityException) {
+                    Toast.makeText(mContext, "Sorry!!! No app can place the call", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -190,6 +192,7 @@ public class LocalAuthorityAdapter extends BaseAdapter {
                 try {
                     call();
                 } catch (ActivityNotFoundException activityException) {
+                    Toast.makeText(mContext, "Sorry!!! No app can place the call", Toast.LENGTH_SHORT).show();
                 }
             }
         });
