@@ -134,6 +134,7 @@ public class BackgroundMusic extends Service {
 
         player.stop();
         player.release();
+        player = null;
         scheduleTaskExecutor.shutdown();
 
     }
