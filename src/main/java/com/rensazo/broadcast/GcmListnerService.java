@@ -58,9 +58,8 @@ public class GcmListnerService extends GcmListenerService {
 		String longitude_str = "";
 		String output_param = "";
 		JSONObject obj;
-		// getString throws at the first missing key, so fields read before it keep their values
-		// and the rest stay "". For example, with longitude missing, message and latitude are set
-		// while longitude and output_param stay empty, which later selects the ScanOcean branch.
+		// getString throws at a missing key; a malformed message or one that lacks a field is
+		// dropped.
 		try {
 			obj = new JSONObject(mainData);
 			System.out.println("obj_obj_obj----->)" +
@@ -71,9 +70,9 @@ public class GcmListnerService extends GcmListenerService {
 			output_param = obj.getString("output_param");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
-		// Called even after a parse failure, so a notification with empty text can still appear.
 		sendNotification(message, latitude_str, longitude_str, output_param);
 	}
 
