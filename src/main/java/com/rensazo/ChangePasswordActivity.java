@@ -114,6 +114,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    Utility.showAlertValidation(ChangePasswordActivity.this, "Try Again", "Sorry!");
                 }
             });
         }
