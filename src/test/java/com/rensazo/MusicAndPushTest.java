@@ -83,20 +83,23 @@ public class MusicAndPushTest extends AppTest {
         String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         ObjectPreferences.writeString(app, "GOOGLE_CLOUDE_REGISTRATION", "first-token");
         ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+        waitFor(() -> nextPostIn() > 0);
         ScanOceanAndTagTest.idle(10000);
-        // A second start, 10 s into the first one's 30 s wait, posts a newer token at once.
+        // A second start, 10 s into the first one's 30 s wait, posts a newer token at once; the
+        // only post then waiting is its repeat, 30 s on.
         ObjectPreferences.writeString(app, "GOOGLE_CLOUDE_REGISTRATION", "second-token");
         controller.startCommand(0, 2);
         waitFor(() -> "second-token".equals(server.registration(device).get("registration_id").getAsString()));
-        ScanOceanAndTagTest.idle(25000);
-        Thread.sleep(1000);
+        waitFor(() -> nextPostIn() > 25000);
         JsonObject last = server.registration(device);
-        assertEquals("second-token", last.get("registration_id").getAsString());
         controller.destroy();
-        ScanOceanAndTagTest.idle(30000);
+        ScanOceanAndTagTest.idle(40000);
         Thread.sleep(1000);
         assertSame(last, server.registration(device));
+    }
+
+    private static long nextPostIn() {
+        return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
     }
 
     @Test
