@@ -419,7 +419,7 @@ public class CurrentAleartActivity extends MapsActivity {
 			// A non-empty city id switches to the parameter string that carries city_id; the
 			// initial location lookups pass "0", which is non-empty and so takes this branch too.
 			if (city_data.trim().length() > 0) {
-				urlParameters = GlobalClass.urlParametersForCurrentAlearts + "&latitude=" + latitude + "&longitude=" + longitude + "&city_id=0" + "&timezone=" + TimeZone.getDefault().getID();
+				urlParameters = GlobalClass.urlParametersForCurrentAlearts + "&latitude=" + latitude + "&longitude=" + longitude + "&city_id=" + city_data + "&timezone=" + TimeZone.getDefault().getID();
 			}
 			
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
