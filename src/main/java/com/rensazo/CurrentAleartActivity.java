@@ -321,9 +321,9 @@ public class CurrentAleartActivity extends MapsActivity {
 			}
 		} catch (Exception e) {
 
-			// Network and I/O failures are logged only; resultList then keeps whatever it held
-			// before.
+			// Network and I/O failures are logged, and no stale suggestions are left.
 			e.printStackTrace();
+			resultList = new ArrayList<AutoSuggestionData>();
 
 		} finally {
 			// Disconnect runs on both success and failure so the connection is always released.
@@ -337,10 +337,10 @@ public class CurrentAleartActivity extends MapsActivity {
 		try {
 			AutoSuggestionData autoSuggestionData;
 
+			// A fresh list, so the list an adapter shows is never changed on this background
+			// thread; an unparseable response leaves it empty.
+			resultList = new ArrayList<AutoSuggestionData>();
 			JSONObject obj = new JSONObject(response);
-			// Old suggestions are cleared only after the response parses as JSON, so an
-			// unparseable response leaves the previous list in place.
-			if(resultList != null && resultList.size() > 0) resultList.clear();
 
 			JSONArray jsonArrayLocation = obj.getJSONArray("locationarr");
 			// A suggestion whose id, latitude or longitude does not parse as a number aborts the
@@ -445,6 +445,7 @@ public class CurrentAleartActivity extends MapsActivity {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			listData = new ArrayList<MainCurrentAleartsData>();
 
 		} finally {
 			if (connection != null) {

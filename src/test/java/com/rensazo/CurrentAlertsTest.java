@@ -3,6 +3,7 @@ package com.rensazo;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 
 import com.rensazo.utility.CurrentAlertDialog;
 
@@ -72,6 +73,19 @@ public class CurrentAlertsTest extends AppTest {
 
         ScanOceanAndTagTest.search(screen, "Atlantis");
         waitFor(() -> screen.listView.getExpandableListAdapter().getGroupCount() == 0);
+    }
+
+    @Test
+    public void newSearchLeavesTheShownSuggestionsAsTheyAreUntilItsOwnReplace() throws Exception {
+        CurrentAleartActivity screen = open();
+        ScanOceanAndTagTest.search(screen, "Beach");
+        waitFor(screen.listPlace::isShown);
+        ListAdapter shown = screen.listPlace.getAdapter();
+        int count = shown.getCount();
+        ScanOceanAndTagTest.search(screen, "Bondi");
+        waitFor(() -> screen.listPlace.getAdapter() != shown);
+        assertEquals(count, shown.getCount());
+        assertEquals(1, screen.listPlace.getAdapter().getCount());
     }
 
     @Test
