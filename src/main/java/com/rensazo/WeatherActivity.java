@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -517,9 +518,9 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 			connection.setDoOutput(true);
 
 			//Send request
-			String urlParameters = GlobalClass.urlParametersForSearch + searchData;
-			// The body is the form parameters from GlobalClass followed directly by the typed
-			// text, written byte by byte as given.
+			String urlParameters = GlobalClass.urlParametersForSearch + URLEncoder.encode(searchData, "UTF-8");
+			// The body is the form parameters from GlobalClass followed by the URL-encoded typed
+			// text, which is plain ASCII, so writing it byte by byte keeps it whole.
 			DataOutputStream wr = new DataOutputStream (connection.getOutputStream());
 			wr.writeBytes(urlParameters);
 			wr.flush();
@@ -550,6 +551,7 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			resultList = new ArrayList<AutoSuggestionData>();
 
 		} finally {
 
@@ -563,14 +565,11 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 	private void jsonObjToArry(String response){
 
 		try {
+			// The new suggestions go into a fresh list, so the list an adapter shows is never
+			// changed on this background thread. Because every exception is swallowed, a response
+			// that fails partway leaves only the entries parsed before the failure.
+			resultList = new ArrayList<AutoSuggestionData>();
 			JSONObject obj = new JSONObject(response);
-
-			// The previous suggestions are cleared before the new ones are parsed. Because every
-			// exception is swallowed, a response that fails partway leaves only the entries parsed
-			// before the failure.
-			if(resultList != null && resultList.size() > 0){
-				resultList.clear();
-			}
 
 			// The response must be an object with a "locationarr" array. Each entry needs id,
 			// name, latitude and longitude as strings that parse to int and double.
@@ -654,7 +653,7 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 		tvDate1.setText(formattedDate+"");
 		if(st_plase.contains(","))
 		{
-			String[] sub_Statpl = st_plase.split(",");  //spliting the string --><value>+","+<value>
+			String[] sub_Statpl = st_plase.split(",", -1);  //spliting the string --><value>+","+<value>
 			tvPlace1.setVisibility(View.VISIBLE);
 			tvPlace1.setText(sub_Statpl[0]+", "+sub_Statpl[1]);     // to set the place 
 		}else

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -89,6 +90,21 @@ public class WeatherTest extends AppTest {
         pick(screen, "Bondi");
         waitFor(() -> text(screen, R.id.tvPlace).startsWith("Bondi Beach"));
         assertShows(screen, report("q=" + URLEncoder.encode("Bondi Beach", "UTF-8")));
+    }
+
+    @Test
+    public void newSearchLeavesTheShownSuggestionsAsTheyAreUntilItsOwnReplace() throws Exception {
+        WeatherActivity screen = open();
+        ((EditText) screen.findViewById(R.id.edt_loc)).setText("Beach");
+        ScanOceanAndTagTest.idle(GlobalClass.autoSuggestionTime);
+        waitFor(screen.listPlace::isShown);
+        ListAdapter shown = screen.listPlace.getAdapter();
+        int count = shown.getCount();
+        ((EditText) screen.findViewById(R.id.edt_loc)).setText("Bondi");
+        ScanOceanAndTagTest.idle(GlobalClass.autoSuggestionTime);
+        waitFor(() -> screen.listPlace.getAdapter() != shown);
+        assertEquals(count, shown.getCount());
+        assertEquals(1, screen.listPlace.getAdapter().getCount());
     }
 
     @Test
