@@ -2660,9 +2660,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Splits tides_data into high and low lists in response order and copies up to four heights
-     * and times of each into the display fields. At least two of each type are needed: get(1) on a
-     * shorter list throws IndexOutOfBoundsException, which ends this method early and is caught by
-     * the caller's Throwable handler.
+     * and times of each into the display fields. Each slot is filled only when its list is long
+     * enough, so a day with one high tide still gets its low tides.
      */
     private void HighTideLowTideValues() {
         highTideOne = true;
@@ -2709,13 +2708,16 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // The first two of each type are taken unconditionally, the third and fourth only when the
-        // list is long enough. For example, three highs and two lows fill the third high (time6)
-        // and leave the third and fourth lows empty.
-        highTideOneVal = high_tideHeight_mtArrayList.get(0);
-        time1 = high_tideTimeArrayList.get(0);
-        highTideTwoVal = high_tideHeight_mtArrayList.get(1);
-        time2 = high_tideTimeArrayList.get(1);
+        // Each slot is taken only when the list is long enough. For example, three highs and two
+        // lows fill the third high (time6) and leave the third and fourth lows empty.
+        if(high_tideHeight_mtArrayList.size()>=1) {
+            highTideOneVal = high_tideHeight_mtArrayList.get(0);
+            time1 = high_tideTimeArrayList.get(0);
+        }
+        if(high_tideHeight_mtArrayList.size()>=2) {
+            highTideTwoVal = high_tideHeight_mtArrayList.get(1);
+            time2 = high_tideTimeArrayList.get(1);
+        }
         // The size check guards get(2), so a day with only two highs leaves the third slot empty.
         if(high_tideHeight_mtArrayList.size()>=3) {
             highTideThreeVal = high_tideHeight_mtArrayList.get(2);
@@ -2728,10 +2730,14 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Low tides go to time3 and time4 first, matching the rows in onPostExecute.
-        lowTideOneVal = low_tideHeight_mtArrayList.get(0);
-        time3 = low_tideTimeArrayList.get(0);
-        lowTideTwoVal = low_tideHeight_mtArrayList.get(1);
-        time4 = low_tideTimeArrayList.get(1);
+        if(low_tideHeight_mtArrayList.size()>=1) {
+            lowTideOneVal = low_tideHeight_mtArrayList.get(0);
+            time3 = low_tideTimeArrayList.get(0);
+        }
+        if(low_tideHeight_mtArrayList.size()>=2) {
+            lowTideTwoVal = low_tideHeight_mtArrayList.get(1);
+            time4 = low_tideTimeArrayList.get(1);
+        }
         // As with the highs, only a list of three or more fills the third low.
         if(low_tideHeight_mtArrayList.size()>=3) {
             lowTideThreeVal = low_tideHeight_mtArrayList.get(2);
