@@ -2557,9 +2557,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * Runs on the background thread. It GETs the URL from generateUrl for these coordinates,
-         * collects the body and passes it to jsonObjToArryMap. I/O failures are printed and parse
-         * failures ignored, and in both cases the fields keep their earlier values. The connection
-         * is disconnected in finally.
+         * collects the body and passes it to jsonObjToArryMap. I/O failures are printed and the
+         * fields keep their earlier values. The connection is disconnected in finally.
          */
         private void webMapData(double parseDouble, double parseDouble1) {
             HttpURLConnection urlConnection = null;
@@ -2610,10 +2609,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * Parses data.weather[0]. It stores that day's date, puts the first tides entry's
-         * tide_data in tides_data and the hourly rows in hourly, then extracts the tide rows. Any
-         * failure is swallowed by the Throwable catch. Because tides_data and hourly are set
-         * before HighTideLowTideValues runs, a failure there leaves them updated while the text
-         * fields keep their older values.
+         * tide_data in tides_data and the hourly rows in hourly, then extracts the tide rows. A
+         * reply without them empties the tide rows and bars and says so in a toast.
          */
         private void jsonObjToArryMap(String parsedString) {
             progressDialog.dismiss();
@@ -2652,7 +2649,15 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
 
             } catch (Throwable t) {
-
+                // No tides of the previous place stay on screen as if they were this place's.
+                tides_data = new JSONArray();
+                HighTideLowTideValues();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TideActivity.this, "No Tide Values for this Location", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 
