@@ -71,6 +71,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -910,8 +911,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Runs on the AsynchronousTask background thread. It POSTs the search parameters to
      * GlobalClass.searchUrl, reads the whole response and passes it to jsonObjToArry, which fills
-     * resultList. Network or I/O errors are printed and leave resultList unchanged. The connection
-     * is disconnected in finally on every path.
+     * resultList. Network or I/O errors are printed and leave no suggestions. The connection is
+     * disconnected in finally on every path.
      */
     private void webDataPlaceSearchArray(String search_data) {
         HttpURLConnection urlConnection = null;
@@ -932,14 +933,14 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
-            // The body is the parameter prefix from GlobalClass followed directly by the trimmed
-            // search text.
-            String urlParameters = GlobalClass.urlParametersForSearch + search_data;
+            // The body is the parameter prefix from GlobalClass followed by the URL-encoded
+            // trimmed search text.
+            String urlParameters = GlobalClass.urlParametersForSearch + URLEncoder.encode(search_data, "UTF-8");
 
             //send request
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-            // writeBytes writes only the low byte of each char, so the body goes out as one byte
-            // per character.
+            // writeBytes writes only the low byte of each char, which keeps the encoded body whole
+            // since URL encoding leaves only ASCII.
             wr.writeBytes(urlParameters);
             wr.flush();
             wr.close();
@@ -959,8 +960,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
             //convert the response to string format
             String parsedString = response.toString();
-            // Parse errors are swallowed here, so a malformed response shows only as an empty or
-            // unchanged suggestion list.
+            // Parse errors are swallowed here, so a malformed response shows only as an empty
+            // suggestion list.
             try {
                 jsonObjToArry(parsedString);
             } catch (Exception e) {
@@ -968,6 +969,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            resultList = new ArrayList<AutoSuggestionData>();
         } finally {
             if (urlConnection != null) {//disconnect connection
                 urlConnection.disconnect();
@@ -983,18 +985,12 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     private void jsonObjToArry(String parsedString) {
 
         try {
+            // A fresh list, so the list an adapter shows is never changed on this background
+            // thread; an unreadable reply leaves it empty.
+            resultList = new ArrayList<AutoSuggestionData>();
             JSONObject j_Obj = new JSONObject(parsedString);
 
-            // Old suggestions are cleared only after the response parses as JSON, so an unreadable
-            // reply keeps the previous list.
-            if (resultList != null) {
-                if (resultList.size() > 0) {
-                    resultList.clear();
-                }
-            }
-
-            // getJSONArray throws if locationarr is absent, which leaves the list empty after the
-            // clear above.
+            // getJSONArray throws if locationarr is absent, which leaves the list empty.
             JSONArray jsonArr = j_Obj.getJSONArray("locationarr");
 
             for (int i = 0; i < jsonArr.length(); i++) {
