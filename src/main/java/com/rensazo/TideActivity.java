@@ -71,6 +71,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -910,8 +911,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Runs on the AsynchronousTask background thread. It POSTs the search parameters to
      * GlobalClass.searchUrl, reads the whole response and passes it to jsonObjToArry, which fills
-     * resultList. Network or I/O errors are printed and leave resultList unchanged. The connection
-     * is disconnected in finally on every path.
+     * resultList. Network or I/O errors are printed and leave no suggestions. The connection is
+     * disconnected in finally on every path.
      */
     private void webDataPlaceSearchArray(String search_data) {
         HttpURLConnection urlConnection = null;
@@ -932,14 +933,14 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
-            // The body is the parameter prefix from GlobalClass followed directly by the trimmed
-            // search text.
-            String urlParameters = GlobalClass.urlParametersForSearch + search_data;
+            // The body is the parameter prefix from GlobalClass followed by the URL-encoded
+            // trimmed search text.
+            String urlParameters = GlobalClass.urlParametersForSearch + URLEncoder.encode(search_data, "UTF-8");
 
             //send request
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-            // writeBytes writes only the low byte of each char, so the body goes out as one byte
-            // per character.
+            // writeBytes writes only the low byte of each char, which keeps the encoded body whole
+            // since URL encoding leaves only ASCII.
             wr.writeBytes(urlParameters);
             wr.flush();
             wr.close();
@@ -959,8 +960,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
             //convert the response to string format
             String parsedString = response.toString();
-            // Parse errors are swallowed here, so a malformed response shows only as an empty or
-            // unchanged suggestion list.
+            // Parse errors are swallowed here, so a malformed response shows only as an empty
+            // suggestion list.
             try {
                 jsonObjToArry(parsedString);
             } catch (Exception e) {
@@ -968,6 +969,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            resultList = new ArrayList<AutoSuggestionData>();
         } finally {
             if (urlConnection != null) {//disconnect connection
                 urlConnection.disconnect();
@@ -983,18 +985,12 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     private void jsonObjToArry(String parsedString) {
 
         try {
+            // A fresh list, so the list an adapter shows is never changed on this background
+            // thread; an unreadable reply leaves it empty.
+            resultList = new ArrayList<AutoSuggestionData>();
             JSONObject j_Obj = new JSONObject(parsedString);
 
-            // Old suggestions are cleared only after the response parses as JSON, so an unreadable
-            // reply keeps the previous list.
-            if (resultList != null) {
-                if (resultList.size() > 0) {
-                    resultList.clear();
-                }
-            }
-
-            // getJSONArray throws if locationarr is absent, which leaves the list empty after the
-            // clear above.
+            // getJSONArray throws if locationarr is absent, which leaves the list empty.
             JSONArray jsonArr = j_Obj.getJSONArray("locationarr");
 
             for (int i = 0; i < jsonArr.length(); i++) {
@@ -2557,9 +2553,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * Runs on the background thread. It GETs the URL from generateUrl for these coordinates,
-         * collects the body and passes it to jsonObjToArryMap. I/O failures are printed and parse
-         * failures ignored, and in both cases the fields keep their earlier values. The connection
-         * is disconnected in finally.
+         * collects the body and passes it to jsonObjToArryMap. I/O failures are printed and the
+         * fields keep their earlier values. The connection is disconnected in finally.
          */
         private void webMapData(double parseDouble, double parseDouble1) {
             HttpURLConnection urlConnection = null;
@@ -2610,10 +2605,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * Parses data.weather[0]. It stores that day's date, puts the first tides entry's
-         * tide_data in tides_data and the hourly rows in hourly, then extracts the tide rows. Any
-         * failure is swallowed by the Throwable catch. Because tides_data and hourly are set
-         * before HighTideLowTideValues runs, a failure there leaves them updated while the text
-         * fields keep their older values.
+         * tide_data in tides_data and the hourly rows in hourly, then extracts the tide rows. A
+         * reply without them empties the tide rows and bars and says so in a toast.
          */
         private void jsonObjToArryMap(String parsedString) {
             progressDialog.dismiss();
@@ -2652,7 +2645,15 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
 
             } catch (Throwable t) {
-
+                // No tides of the previous place stay on screen as if they were this place's.
+                tides_data = new JSONArray();
+                HighTideLowTideValues();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TideActivity.this, "No Tide Values for this Location", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 
@@ -2660,9 +2661,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Splits tides_data into high and low lists in response order and copies up to four heights
-     * and times of each into the display fields. At least two of each type are needed: get(1) on a
-     * shorter list throws IndexOutOfBoundsException, which ends this method early and is caught by
-     * the caller's Throwable handler.
+     * and times of each into the display fields. Each slot is filled only when its list is long
+     * enough, so a day with one high tide still gets its low tides.
      */
     private void HighTideLowTideValues() {
         highTideOne = true;
@@ -2709,13 +2709,16 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // The first two of each type are taken unconditionally, the third and fourth only when the
-        // list is long enough. For example, three highs and two lows fill the third high (time6)
-        // and leave the third and fourth lows empty.
-        highTideOneVal = high_tideHeight_mtArrayList.get(0);
-        time1 = high_tideTimeArrayList.get(0);
-        highTideTwoVal = high_tideHeight_mtArrayList.get(1);
-        time2 = high_tideTimeArrayList.get(1);
+        // Each slot is taken only when the list is long enough. For example, three highs and two
+        // lows fill the third high (time6) and leave the third and fourth lows empty.
+        if(high_tideHeight_mtArrayList.size()>=1) {
+            highTideOneVal = high_tideHeight_mtArrayList.get(0);
+            time1 = high_tideTimeArrayList.get(0);
+        }
+        if(high_tideHeight_mtArrayList.size()>=2) {
+            highTideTwoVal = high_tideHeight_mtArrayList.get(1);
+            time2 = high_tideTimeArrayList.get(1);
+        }
         // The size check guards get(2), so a day with only two highs leaves the third slot empty.
         if(high_tideHeight_mtArrayList.size()>=3) {
             highTideThreeVal = high_tideHeight_mtArrayList.get(2);
@@ -2728,10 +2731,14 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Low tides go to time3 and time4 first, matching the rows in onPostExecute.
-        lowTideOneVal = low_tideHeight_mtArrayList.get(0);
-        time3 = low_tideTimeArrayList.get(0);
-        lowTideTwoVal = low_tideHeight_mtArrayList.get(1);
-        time4 = low_tideTimeArrayList.get(1);
+        if(low_tideHeight_mtArrayList.size()>=1) {
+            lowTideOneVal = low_tideHeight_mtArrayList.get(0);
+            time3 = low_tideTimeArrayList.get(0);
+        }
+        if(low_tideHeight_mtArrayList.size()>=2) {
+            lowTideTwoVal = low_tideHeight_mtArrayList.get(1);
+            time4 = low_tideTimeArrayList.get(1);
+        }
         // As with the highs, only a list of three or more fills the third low.
         if(low_tideHeight_mtArrayList.size()>=3) {
             lowTideThreeVal = low_tideHeight_mtArrayList.get(2);
