@@ -45,9 +45,7 @@ public class SwellSevendaysSevenFildValuesAdapter extends
         itemView.getLayoutParams().width = display.getWidth() / 3;
 
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
 

@@ -2,6 +2,7 @@ package com.rensazo.utility;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ClosedBeachPopUp extends Dialog{
 		super(context);
 		// A transparent background lets the layout draw its own frame; the title feature must be
 		// requested before setContentView.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.closed_beach_des_popup);
 

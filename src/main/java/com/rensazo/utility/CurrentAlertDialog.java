@@ -2,6 +2,7 @@ package com.rensazo.utility;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class CurrentAlertDialog extends Dialog {
                               String length,String comment,String address,String type) {
         super(context);
         this.mContext = context;
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.current_alearts_popup);
 

@@ -2,6 +2,7 @@ package com.rensazo.utility;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -24,12 +25,12 @@ public class PopUpDetailsDialog extends Dialog {
      * MapForSpecify must not be null; "whale" and "baitball" match exactly, and anything else is
      * treated as a shark.
      */
-    public PopUpDetailsDialog(int id,Context context,String spe, String onDate, String comment, String time, String sharkSpecieType
+    public PopUpDetailsDialog(int id,Context context,String species, String onDate, String comment, String time, String sharkSpecieType
             , String sharkString, String lenghtString, String MapForSpecify) {
         super(context);
         this.context=context;
         this.id=id;
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.scan_ocean_popup);
 
@@ -69,7 +70,7 @@ public class PopUpDetailsDialog extends Dialog {
         } else {
             // Example: sharkSpecieType "sighted" gives " Shark sighted on ".
             txtMapfor.setText(" Shark "+sharkSpecieType+" on ");
-            txtSpeciesValue.setText(spe);
+            txtSpeciesValue.setText(species);
         }
         // The time argument fills the date row; onDate is not used.
         txtOnDate.setText(time);

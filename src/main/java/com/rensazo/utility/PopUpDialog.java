@@ -214,8 +214,7 @@ public class PopUpDialog extends Dialog{
 												// wrong names.
 												String asycSendDataTag [] = { txtCommentStr,isSighted,txtLengthSpinerr,txtHowManySpiner,txtSpeciesSpiner,latitude_onclick,longitude_onclick,String.valueOf(city_id)};
 													
-												AsynchronousTaskAddTag runnerAdd = new  AsynchronousTaskAddTag();
-												runnerAdd.execute(asycSendDataTag);
+												new AsynchronousTaskAddTag().execute(asycSendDataTag);
 												//Dismiss  AddTag PopUp Dialog 
 												PopUpDialog.this.dismiss();
 									   }catch(Exception e){
@@ -273,7 +272,7 @@ public class PopUpDialog extends Dialog{
 				sightedArrayAdapter.setDropDownViewResource(R.layout.spiner_layout);
 				sightedSpiner.setAdapter(sightedArrayAdapter);
 				// A Spinner fires onItemSelected once on first layout with position 0. The hint
-				// row therefore runs elseMethod and fills the length, species and count spinners
+				// row therefore runs fillDetailSpinners and fills the length, species and count spinners
 				// before any user choice.
 				sightedSpiner.setOnItemSelectedListener(new OnItemSelectedListener() {
 					
@@ -293,7 +292,7 @@ public class PopUpDialog extends Dialog{
 								
 								attackMethod();
 							}else{
-									elseMethod(); 
+									fillDetailSpinners(); 
 								}
 							}	
 						}
@@ -339,7 +338,7 @@ public class PopUpDialog extends Dialog{
 	
 	
 	//---------------------------------- General Setup Method -------------------------------------------
-	private void elseMethod() {
+	private void fillDetailSpinners() {
 		
 		//			   ------------------------------------ spiner length selecting ---------------------------------------------
 				 ArrayAdapter<String> lengtArrayAdapter = 
@@ -781,8 +780,8 @@ public class PopUpDialog extends Dialog{
 										// is_success is read as a string. Only "true", ignoring
 										// case, counts as success; any other value takes the
 										// failure branch.
-										boolean returnValue = Boolean.parseBoolean(obj.getString("is_success"));
-										if(returnValue)
+										boolean isSuccess = Boolean.parseBoolean(obj.getString("is_success"));
+										if(isSuccess)
 									       {
 											// The callback runs before ScanOceanActivity is
 											// started, so the caller gets its hook first.

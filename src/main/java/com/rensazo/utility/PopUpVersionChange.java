@@ -3,6 +3,7 @@ package com.rensazo.utility;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -30,7 +31,7 @@ public class PopUpVersionChange extends Dialog {
         this.context = context;
         // This assigns the field to itself, so id always stays 0.
         this.id = id;
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.app_update_version_popup);

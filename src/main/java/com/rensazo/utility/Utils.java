@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -45,7 +46,7 @@ public class Utils {
      */
     public interface CameraClickCallbacks
     {
-        public void OnClick(int isOk);
+        public void OnClick(int action);
     }
 
 
@@ -55,15 +56,15 @@ public class Utils {
      * Shows the chooser in a Dialog; each button dismisses first and then reports its code, so the
      * callback runs with the dialog already gone.
      */
-    public void cameraAlertDialog(String message, final CameraClickCallbacks mGeneralClickCallbacks) {
+    public void cameraAlertDialog(String message, final CameraClickCallbacks cameraClickCallbacks) {
 
-        View convertView = (View) LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
         // Decoding a color resource as a bitmap yields no image data, and this value is not used
         // here.
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.color.blue);
 
-        final Dialog popupWindow = new Dialog(mContext);
-        popupWindow.setContentView(convertView);
+        final Dialog dialog = new Dialog(mContext);
+        dialog.setContentView(convertView);
 
         TextView txtMessage = (TextView) convertView.findViewById(R.id.txtMessage);
         txtMessage.setText(message);
@@ -74,28 +75,28 @@ public class Utils {
         btnTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(1);
+                dialog.dismiss();
+                cameraClickCallbacks.OnClick(1);
             }
         });
 
         btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(2);
+                dialog.dismiss();
+                cameraClickCallbacks.OnClick(2);
             }
         });
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(0);
+                dialog.dismiss();
+                cameraClickCallbacks.OnClick(0);
             }
         });
 
-        popupWindow.show();
+        dialog.show();
 
     }
 
@@ -110,15 +111,16 @@ public class Utils {
     }
 
     /**
-     * Same chooser as cameraAlertDialog but in a PopupWindow, full width (-1) and wrapping its
-     * content height (-2).
+     * Same chooser as cameraAlertDialog but in a PopupWindow, full width and wrapping its content
+     * height.
      */
-    public void cameraPopup(String message,final CameraClickCallbacks mGeneralClickCallbacks) {
+    public void cameraPopup(String message,final CameraClickCallbacks cameraClickCallbacks) {
 
-        View convertView = (View) LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.camera_popup, null);
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.color.blue);
 
-        final PopupWindow popupWindow = new PopupWindow(convertView, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(convertView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(convertView);
         // A PopupWindow needs a background for outside touches to dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
@@ -138,21 +140,21 @@ public class Utils {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(1);
+                cameraClickCallbacks.OnClick(1);
             }
         });
         btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(2);
+                cameraClickCallbacks.OnClick(2);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                mGeneralClickCallbacks.OnClick(0);
+                cameraClickCallbacks.OnClick(0);
             }
         });
 
