@@ -1,8 +1,8 @@
 package com.rensazo.keyboardvisibilityevent;
 
 /**
- * Callback for keyboard show/hide changes; Height is passed along with the new visibility state.
+ * Callback for keyboard show/hide changes; height is passed along with the new visibility state.
  */
 public interface KeyboardVisibilityEventListener {
-    public void onVisibilityChanged(boolean visible, int Height);
+    public void onVisibilityChanged(boolean visible, int height);
 }

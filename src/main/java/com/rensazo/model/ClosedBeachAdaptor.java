@@ -100,8 +100,6 @@ public class ClosedBeachAdaptor extends BaseAdapter {
       holder.textFromDate.setText("From " + fromdate + " "
             + fromTime);
       holder.textToDate.setText("To " + toDate + " " + toTime);
-      String date_range = fromdate + "  " + fromTime;
-      String time_range = toDate + "  " + toTime;
 
       // A new listener is set on every bind, so a recycled row never keeps the previous item's
       // values.

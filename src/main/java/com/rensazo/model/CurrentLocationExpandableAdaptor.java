@@ -101,7 +101,7 @@ public class CurrentLocationExpandableAdaptor extends
          boolean isLastChild, View convertView, ViewGroup parent) {
       final MainCurrentAleartsData mainCurrentAleartsData = listData.get(groupPosition);
       // Type and address below are trimmed and must be non-null for each child.
-      final SubCurrentAleartsData subCurrentAleartsData = (SubCurrentAleartsData) mainCurrentAleartsData
+      final SubCurrentAleartsData subCurrentAleartsData = mainCurrentAleartsData
             .getSubCurrentAleartsDatas().get(childPosition);
       if (convertView == null) {
          LayoutInflater inflater = (LayoutInflater) context
@@ -109,16 +109,16 @@ public class CurrentLocationExpandableAdaptor extends
          convertView = inflater.inflate(
                R.layout.current_location_child_adaptor, null);
       }
-      TextView txtSpecies = (TextView) convertView
+      TextView txtAttackInfo = (TextView) convertView
             .findViewById(R.id.txtAttackInfo);
-      txtSpecies.setText(subCurrentAleartsData.getType().trim() + " "
+      txtAttackInfo.setText(subCurrentAleartsData.getType().trim() + " "
             + subCurrentAleartsData.getAddress().trim());
 
       TextView textAtTime = (TextView) convertView
             .findViewById(R.id.textAtTime);
       textAtTime.setText("At " + subCurrentAleartsData.getFromTime());
 
-      txtSpecies.setTypeface(typeface);
+      txtAttackInfo.setTypeface(typeface);
       textAtTime.setTypeface(typeface);
       return convertView;
    }

@@ -22,8 +22,8 @@ public class Sound {
         }
 
         public void onServiceConnected(ComponentName name, IBinder service) {
-            BackgroundMusic.LocalBinder mLocalBinder = (BackgroundMusic.LocalBinder) service;
-            backgroundMusic = mLocalBinder.getService();
+            BackgroundMusic.LocalBinder binder = (BackgroundMusic.LocalBinder) service;
+            backgroundMusic = binder.getService();
 
             // Set only after backgroundMusic is assigned, so a true flag means the reference is
             // usable.
