@@ -26,10 +26,10 @@ public class BaseProfilePicActivity extends Activity {
         super.onCreate(savedInstanceState);
     }
 
-    public void updateImageView(Bitmap mUserProfilePic) {
+    public void updateImageView(Bitmap photo) {
     }
 
-    public void updateUi(boolean flag) {
+    public void updateUi(boolean hasPhoto) {
     }
 
     /** Shows the photo source chooser; the flag is kept for callers, the chooser is the same. */

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -46,7 +45,7 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
     LinearLayout ll_linear_layout, ll_main;
     ImageView img_background, close_popUpimg, imgPickPhoto, editPicImgView;
     int count;
-    boolean flag;
+    boolean isSuccess;
     /**
      * The helper is built while the field initializers run, before onCreate, holding this activity
      * as its context.
@@ -55,10 +54,10 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
     GlobalClass globalVariable;
 
     @Override
-    public void updateImageView(Bitmap mUserProfilePic) {
-        if (mUserProfilePic != null) {
-            imgPickPhoto.setImageBitmap(mUserProfilePic);
-            bitmap_bitmap = mUserProfilePic;
+    public void updateImageView(Bitmap photo) {
+        if (photo != null) {
+            imgPickPhoto.setImageBitmap(photo);
+            bitmap_bitmap = photo;
         }
     }
 
@@ -119,14 +118,12 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
 
         // The "byteArray" extra is required; if it is absent, reading its length throws before the
         // background is set.
-        Bitmap b = BitmapFactory.decodeByteArray(getIntent().getByteArrayExtra("byteArray"), 0, getIntent().getByteArrayExtra("byteArray").length);
-        Drawable myDrawable;
-        myDrawable = new BitmapDrawable(b);//from bitmap
-        frame_one_ll.setBackground(myDrawable);
+        Bitmap background = BitmapFactory.decodeByteArray(getIntent().getByteArrayExtra("byteArray"), 0, getIntent().getByteArrayExtra("byteArray").length);
+        frame_one_ll.setBackground(new BitmapDrawable(background));
     }
 
     @Override
-    public void updateUi(boolean flag) {
+    public void updateUi(boolean hasPhoto) {
 
     }
 
@@ -145,11 +142,11 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
                 new Callback<PopUpDialogModel>() {
                     @Override
                     public void success(PopUpDialogModel popUpDialogModel, Response response) {
-                        flag = popUpDialogModel.getIsSuccess();
+                        isSuccess = popUpDialogModel.getIsSuccess();
                         String message = popUpDialogModel.getMessage();
                         // Only an explicit success flag leaves this screen; any other answer shows
                         // the server's message and keeps the form for another try.
-                        if (flag == true) {
+                        if (isSuccess == true) {
                             hidePDialog();
                             Intent intentScanWildLife = new Intent(PopUpDialogActivity.this, ScanWildLifeActivity.class);
                             intentScanWildLife.putExtra("latTag", latitude);

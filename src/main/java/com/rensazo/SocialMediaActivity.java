@@ -65,8 +65,7 @@ public class SocialMediaActivity extends AppCompatActivity {
             alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    int pid = android.os.Process.myPid();
-                    android.os.Process.killProcess(pid);
+                    android.os.Process.killProcess(android.os.Process.myPid());
                 }
             });
             // Showing Alert Message
@@ -85,7 +84,7 @@ public class SocialMediaActivity extends AppCompatActivity {
             img_instagram.setOnClickListener(socialmedicClick);
 
             tweeterOcearch = (Button) findViewById(R.id.tweeterOcearch);
-            tweeterOcearch.setOnClickListener(getTweeterClick);
+            tweeterOcearch.setOnClickListener(tweeterClick);
             tweeterOcearch.setTypeface(custom_font);
 
 
@@ -171,7 +170,7 @@ public class SocialMediaActivity extends AppCompatActivity {
      * Only one button uses this listener. For any other id the intent still starts, but without a
      * screen name extra.
      */
-    private View.OnClickListener getTweeterClick = new View.OnClickListener() {
+    private View.OnClickListener tweeterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(SocialMediaActivity.this, TweeterActivity.class);

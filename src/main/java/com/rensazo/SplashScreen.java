@@ -79,13 +79,13 @@ public class SplashScreen extends Activity {
      */
     private void movetoScreen() {
         if (PrefUtils.getInstance().getUser_ID().trim().length() > 0) {
-            Intent svc = new Intent(SplashScreen.this,
+            Intent intent = new Intent(SplashScreen.this,
                     MainActivity.class);
-            startActivity(svc);
+            startActivity(intent);
         } else {
-            Intent svc = new Intent(SplashScreen.this,
+            Intent intent = new Intent(SplashScreen.this,
                     LoginActivity.class);
-            startActivity(svc);
+            startActivity(intent);
         }
         finish();
         overridePendingTransition(0, 0);
@@ -141,13 +141,13 @@ public class SplashScreen extends Activity {
             RetrofitUploadHelper.get().tideApikey(Utility.FROM_APP,
                     Utility.APP_TYPE, new Callback<TideApiKeyModel>() {
                         @Override
-                        public void success(TideApiKeyModel registeration,
+                        public void success(TideApiKeyModel tideApiKeyModel,
                                             Response response) {
-                            if ((registeration.getIsSuccess())) {
+                            if (tideApiKeyModel.getIsSuccess()) {
                                 // A null key leaves any earlier value of TIDE_API_KEY in place,
                                 // and the app still moves on.
-                                if (registeration.getKey() != null) {
-                                    GlobalClass.TIDE_API_KEY = registeration.getKey();
+                                if (tideApiKeyModel.getKey() != null) {
+                                    GlobalClass.TIDE_API_KEY = tideApiKeyModel.getKey();
                                 }
                                 movetoScreen();
                             } else {

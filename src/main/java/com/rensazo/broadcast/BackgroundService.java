@@ -216,8 +216,7 @@ public class BackgroundService extends Service {
 
 		String[] asycSendDataGatter = new String[] { token, deviceId,
 				appVersion, curr_lat, curr_long };
-		AsyncTaskGatter asycj = new AsyncTaskGatter();
-		asycj.execute(asycSendDataGatter);
+		new AsyncTaskGatter().execute(asycSendDataGatter);
 
 	}
 

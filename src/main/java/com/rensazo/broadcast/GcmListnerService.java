@@ -91,8 +91,8 @@ public class GcmListnerService extends GcmListenerService {
 		int random_no = new Random().nextInt();
 
 		// With push turned off, the message is dropped and nothing is shown.
-		boolean check_push_false = PrefUtils.getInstance().getPushOnState();
-		if (check_push_false) {
+		boolean pushOn = PrefUtils.getInstance().getPushOnState();
+		if (pushOn) {
 
 			// output_param is never null here, because it starts as "" and getString never returns
 			// null.

@@ -31,10 +31,10 @@ public class RegistrationGCMIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		 m_context = getApplicationContext();
-		handleActionFoo();
+		fetchAndSaveToken();
 	}
 
-	private void handleActionFoo() {
+	private void fetchAndSaveToken() {
 		try {
 			InstanceID instanceID = InstanceID.getInstance(this);
 			// getToken can block on the network, which is why it runs on the worker thread.
