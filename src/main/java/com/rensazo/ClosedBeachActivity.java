@@ -413,8 +413,8 @@ public class ClosedBeachActivity extends MapsActivity {
             for (int i = 0; i < jsonArrayLocation.length(); i++) {
                 obj = jsonArrayLocation.getJSONObject(i);
                 AutoSuggestionData autoSuggestionData = new AutoSuggestionData();
-                autoSuggestionData.setGeneralId(Integer.parseInt((obj.getString("id"))));
-                autoSuggestionData.setGeneralName((obj.getString("name")));
+                autoSuggestionData.setGeneralId(Integer.parseInt(obj.getString("id")));
+                autoSuggestionData.setGeneralName(obj.getString("name"));
                 autoSuggestionData.setLatitude(Double.parseDouble(obj.getString("latitude")));
                 autoSuggestionData.setLongitude(Double.parseDouble(obj.getString("longitude")));
                 searchList.add(autoSuggestionData);
@@ -522,9 +522,7 @@ public class ClosedBeachActivity extends MapsActivity {
                 public void onCameraChange(CameraPosition cameraPosition) {
                     //getting actual postion of map
                     if (cameraPosition != null && cameraPosition.target != null && !isSearchedPlace) {
-                        LatLng LastLatlang = lastlocation;
-                        LatLng CurrentLatlang = cameraPosition.target;
-                        double distance = CheckDistanceinMap.CalculationByDistance(LastLatlang, CurrentLatlang);
+                        double distance = CheckDistanceinMap.CalculationByDistance(lastlocation, cameraPosition.target);
                         // Distance is measured from lastlocation, not from the previous frame, so
                         // several small pans add up until the total from the last fetch point
                         // reaches 60.
@@ -587,7 +585,7 @@ public class ClosedBeachActivity extends MapsActivity {
         URL url;
         HttpURLConnection connection = null;
         StringBuffer response;
-        String voteData = "";
+        String result = "";
         try {
             url = new URL(stringUrl);
             connection = (HttpURLConnection) url.openConnection();
@@ -613,9 +611,9 @@ public class ClosedBeachActivity extends MapsActivity {
             }
             rd.close();
             try {
-                voteData = response.toString();
+                result = response.toString();
             } catch (Exception e) {
-                voteData = "nodata";
+                result = "nodata";
             }
 
         } catch (Exception e) {
@@ -625,7 +623,7 @@ public class ClosedBeachActivity extends MapsActivity {
                 connection.disconnect();
             }
         }
-        return voteData;
+        return result;
     }
 
     /**
@@ -649,7 +647,7 @@ public class ClosedBeachActivity extends MapsActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String searchData = (String) params[0];
+            String searchData = params[0];
             searchList = places;
             webDataPlaceSearchArray(searchData);
             myAns = "yes";
@@ -790,7 +788,7 @@ public class ClosedBeachActivity extends MapsActivity {
             urlParameters = GlobalClass.urlParametersForclosed + "&latitude=" + latitude + "&longitude=" + longitude+ "&timezone="+TimeZone.getDefault().getID();
             // A positive city id replaces the coordinates, but the time zone is still sent.
             if (city_id > 0) {
-                urlParameters = GlobalClass.urlParametersForclosed + "&city_id=" + (city_id) + "&timezone="+TimeZone.getDefault().getID();
+                urlParameters = GlobalClass.urlParametersForclosed + "&city_id=" + city_id + "&timezone="+TimeZone.getDefault().getID();
             }
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(urlParameters);
@@ -843,12 +841,12 @@ public class ClosedBeachActivity extends MapsActivity {
                 // ends the loop and the Throwable catch swallows it.
                 int id = Integer.parseInt(obj.getString("id"));
                 sightsMap.setId(id);
-                sightsMap.setBeach_name((obj.getString("beach_name")));
-                sightsMap.setAddress((obj.getString("address")));
-                sightsMap.setFrom_date((obj.getString("from_date")));
-                sightsMap.setTo_date((obj.getString("to_date")));
-                sightsMap.setFrom_time((obj.getString("from_time")));
-                sightsMap.setTo_time((obj.getString("to_time")));
+                sightsMap.setBeach_name(obj.getString("beach_name"));
+                sightsMap.setAddress(obj.getString("address"));
+                sightsMap.setFrom_date(obj.getString("from_date"));
+                sightsMap.setTo_date(obj.getString("to_date"));
+                sightsMap.setFrom_time(obj.getString("from_time"));
+                sightsMap.setTo_time(obj.getString("to_time"));
                 double lattitude = Double.parseDouble(obj.getString("latitude"));
                 double longitude = Double.parseDouble(obj.getString("longitude"));
                 sightsMap.setLatitude(lattitude);
@@ -918,9 +916,9 @@ public class ClosedBeachActivity extends MapsActivity {
         }
 
         public View getInfoWindow(Marker marker) {
-            TextView tvTitle = ((TextView) myContentsView.findViewById(R.id.text_attact));
-            Typeface typeface1 = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
-            tvTitle.setTypeface(typeface1);
+            TextView tvTitle = (TextView) myContentsView.findViewById(R.id.text_attact);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
+            tvTitle.setTypeface(typeface);
             tvTitle.setGravity(Gravity.CENTER);
             tvTitle.setAllCaps(true);
             // The text is the marker's snippet, built in setUpMap, shown centred and in capitals.

@@ -490,7 +490,7 @@ public class CurrentAleartActivity extends MapsActivity {
 					tempCurrentData.setDateHeading(currentDynamicKey);
 					JSONArray jsonArrayInsideArray = obj.getJSONArray(currentDynamicKey);
 				    tempCurrentData.setDateHeading(currentDynamicKey);
-				    tempCurrentData.setSubCurrentAleartsDatas(new ArrayList<SubCurrentAleartsData>());;
+				    tempCurrentData.setSubCurrentAleartsDatas(new ArrayList<SubCurrentAleartsData>());
 				    
 				    // Every field is read with getString, so a missing key throws and ends parsing
 				    // of all remaining alerts, not just this one.

@@ -177,7 +177,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 
 		txtAdd.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View b) {
+			public void onClick(View v) {
 
 				Intent intentclick = new Intent(getApplication(), PatrolleBeachAddActivity.class);
 				startActivity(intentclick);
@@ -191,9 +191,9 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 
 	@Override
-	protected void getCurrentLatlong(LatLng __latLng) {
-		super.getCurrentLatlong(__latLng);
-		lastlocation=__latLng;
+	protected void getCurrentLatlong(LatLng location) {
+		super.getCurrentLatlong(location);
+		lastlocation=location;
 		AlertDialog alertDialog = new AlertDialog.Builder(
 				this).create();
 		NetConnectionUtility netConnectionUtility=new NetConnectionUtility(this);
@@ -226,9 +226,9 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 					sendDataAsyn.execute(asycSendDataGatter);
 				}
 			}
-			else if(__latLng != null ){
-				latitude_onclick=__latLng.latitude;
-				longitude_onclick=__latLng.longitude;
+			else if(location != null ){
+				latitude_onclick=location.latitude;
+				longitude_onclick=location.longitude;
 				String[] asycSendDataGatter = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick), "0"};
 				AsyncTaskGatter sendDataAsyn = new AsyncTaskGatter();
 				sendDataAsyn.execute(asycSendDataGatter);
@@ -276,7 +276,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 			btnMap.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					isSearchedPlace=false;
 					linMapView.setVisibility(View.VISIBLE);
 					linListView.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 			btnList.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					isSearchedPlace=false;
 					linMapView.setVisibility(View.GONE);
 					linListView.setVisibility(View.VISIBLE);
@@ -752,9 +752,9 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 	private void listAdaptorShow() {
 		listView = (ListView) findViewById(R.id.listView);
-		BeachAdaptor BeachListAdaptor = new BeachAdaptor(NatureDirectoryActivity.this, listData);
-		listView.setAdapter(BeachListAdaptor);
-		BeachListAdaptor.notifyDataSetChanged();
+		BeachAdaptor beachListAdaptor = new BeachAdaptor(NatureDirectoryActivity.this, listData);
+		listView.setAdapter(beachListAdaptor);
+		beachListAdaptor.notifyDataSetChanged();
 		linListView.setVisibility(View.VISIBLE);
 
 
@@ -841,7 +841,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 			if (resultList.size() > 0) {
 				relListView.setVisibility(View.VISIBLE);
 			} else {
-				relListView.setVisibility((View.GONE));
+				relListView.setVisibility(View.GONE);
 			}
 
 			progressDialog.dismiss();
@@ -870,9 +870,9 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 
 		@Override
 		public View getInfoWindow(Marker marker) {
-			TextView tvTitle = ((TextView)myContentsView.findViewById(R.id.text_attact));
-			Typeface type1 = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
-			tvTitle.setTypeface(type1);
+			TextView tvTitle = (TextView)myContentsView.findViewById(R.id.text_attact);
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
+			tvTitle.setTypeface(typeface);
 			tvTitle.setGravity(Gravity.CENTER);
 			tvTitle.setAllCaps(true);
 			tvTitle.setText(marker.getSnippet());

@@ -179,10 +179,10 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		listPlace = (ListView) findViewById(R.id.listPlace);
 		btnList = (Button) findViewById(R.id.btnList);
 		btnMap = (Button) findViewById(R.id.btnMap);
-		Typeface externalFont3 = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/Lato-Regular_0.ttf");
-		btnMap.setTypeface(externalFont3);
-		btnList.setTypeface(externalFont3);
+		btnMap.setTypeface(typeface);
+		btnList.setTypeface(typeface);
 		// Relative list view layouts
 		relListView = (RelativeLayout) findViewById(R.id.relListView);
 
@@ -859,10 +859,10 @@ public class PatrolledBeachesActivity extends MapsActivity {
 	 */
 	private void listAdaptorShow() {
 		listView = (ListView) findViewById(R.id.listView);
-		BeachAdaptor BeachListAdaptor = new BeachAdaptor(
+		BeachAdaptor beachListAdaptor = new BeachAdaptor(
 				PatrolledBeachesActivity.this, listData);
-		listView.setAdapter(BeachListAdaptor);
-		BeachListAdaptor.notifyDataSetChanged();
+		listView.setAdapter(beachListAdaptor);
+		beachListAdaptor.notifyDataSetChanged();
 		linListView.setVisibility(View.VISIBLE);
 
 	}
@@ -901,10 +901,10 @@ public class PatrolledBeachesActivity extends MapsActivity {
 
 		// After completing background task Dismiss the progress dialog
 		@Override
-		protected void onPostExecute(String resultList) {
-			PatrolledBeachesActivity.this.resultList = places;
+		protected void onPostExecute(String s) {
+			resultList = places;
 
-			if (PatrolledBeachesActivity.this.resultList.size() > 0) {
+			if (resultList.size() > 0) {
 				relListView.setVisibility(View.VISIBLE);
 			} else {
 				relListView.setVisibility(View.GONE);
@@ -912,11 +912,11 @@ public class PatrolledBeachesActivity extends MapsActivity {
 			}
 			progressDialog.dismiss();
 
-			if (PatrolledBeachesActivity.this.resultList.size() > 0) {
+			if (resultList.size() > 0) {
 				isplaceFound = true;
 				adaptor = new AutoSuggestionAdaptor(
 						PatrolledBeachesActivity.this,
-						PatrolledBeachesActivity.this.resultList);
+						resultList);
 				listPlace.setAdapter(adaptor);
 			} else {
 				// An empty result shows a "no location" notice and marks the search as not found.
@@ -1088,8 +1088,8 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		@Override
 		public View getInfoContents(Marker marker) {
 
-			TextView tvTitle = ((TextView) myContentsView
-					.findViewById(R.id.text_attact));
+			TextView tvTitle = (TextView) myContentsView
+					.findViewById(R.id.text_attact);
 			tvTitle.setGravity(Gravity.CENTER);
 			tvTitle.setAllCaps(true);
 			tvTitle.setText(marker.getTitle());

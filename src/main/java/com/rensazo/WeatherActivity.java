@@ -278,11 +278,10 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 			//setting place name
 			tvPlace.setText(weatherInfo.getLocationCity()+", "+weatherInfo.getLocationCountry());
 			// the query asks for Celsius (searchByLatLong etc.), so temperatures arrive in Celsius
-			String tempF = weatherInfo.getCurrentTemp()+"";
+			String tempStr = weatherInfo.getCurrentTemp()+"";
 			// The temperature must arrive as a whole number. Any other text throws
 			// NumberFormatException here, before the forecast rows are built.
-			int temFare =Integer.parseInt(tempF);
-			int temCelc = temFare;
+			int temCelc =Integer.parseInt(tempStr);
 			String tempC = String.valueOf(temCelc);
 			tvTemp.setText(tempC+"\u00ba"+"c");
 			tvatmosphere.setText(weatherInfo.getCurrentText());
@@ -370,14 +369,12 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 
 			/* fetching today's forecast values tempHigh temp low*/
 			WeatherInfo.ForecastInfo forecastInfo= weatherInfo.getForecastInfoList().get(0);
-			String tempFH1 = forecastInfo.getForecastTempHigh()+"";                // getting temp high
-			int temFareH1 =Integer.parseInt(tempFH1);
-			int temCelcH1 = temFareH1;
+			String tempStrH1 = forecastInfo.getForecastTempHigh()+"";                // getting temp high
+			int temCelcH1 =Integer.parseInt(tempStrH1);
 			String tempCH1 = String.valueOf(temCelcH1);   //converting int to string
 
-			String tempFL1 = forecastInfo.getForecastTempLow()+"";                // getting temp LOW
-			int temFareL1 =Integer.parseInt(tempFL1);
-			int temCelcL1 = temFareL1;
+			String tempStrL1 = forecastInfo.getForecastTempLow()+"";                // getting temp LOW
+			int temCelcL1 =Integer.parseInt(tempStrL1);
 			String tempCL1 = String.valueOf(temCelcL1);   //converting int to string
 			tvHighTemp.setText(tempCH1+"\u00ba"+"c");
 			tvLowTemp.setText(tempCL1+"\u00ba"+"c");
@@ -401,14 +398,12 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 				
 				String wkDate=forecastInfo_post.getForecastDate(); // getting date
 				tvwkDate.setText(wkDate);
-				String tempFH = forecastInfo_post.getForecastTempHigh()+"";                // getting temp high
-				int temFareH =Integer.parseInt(tempFH);
-				int temCelcH = temFareH;
+				String tempStrH = forecastInfo_post.getForecastTempHigh()+"";                // getting temp high
+				int temCelcH =Integer.parseInt(tempStrH);
 				String tempCH = String.valueOf(temCelcH);   //converting int to string
 
-				String tempFL = forecastInfo_post.getForecastTempLow()+"";                // getting temp LOW
-				int temFareL =Integer.parseInt(tempFL);
-				int temCelcL = temFareL;
+				String tempStrL = forecastInfo_post.getForecastTempLow()+"";                // getting temp LOW
+				int temCelcL =Integer.parseInt(tempStrL);
 				String tempCL = String.valueOf(temCelcL);   //converting int to string
 
 				tvHgTmp.setText(tempCH+"\u00ba"+"c");
@@ -642,7 +637,7 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 	 * the retry link.
 	 */
 	private void setNoResultLayout() {
-		String st_plase=edt_loc.getText().toString();
+		String placeText=edt_loc.getText().toString();
 		ll_noResponse.setVisibility(View.VISIBLE);                         // no result layout 
 		tryAfterSomeTime();
 		ll_other_date.setVisibility(View.GONE);
@@ -651,14 +646,14 @@ public class WeatherActivity extends Activity  implements YahooWeatherInfoListen
 		SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
 		String formattedDate = df.format(c.getTime());
 		tvDate1.setText(formattedDate+"");
-		if(st_plase.contains(","))
+		if(placeText.contains(","))
 		{
-			String[] sub_Statpl = st_plase.split(",", -1);  //spliting the string --><value>+","+<value>
+			String[] placeParts = placeText.split(",", -1);  //spliting the string --><value>+","+<value>
 			tvPlace1.setVisibility(View.VISIBLE);
-			tvPlace1.setText(sub_Statpl[0]+", "+sub_Statpl[1]);     // to set the place 
+			tvPlace1.setText(placeParts[0]+", "+placeParts[1]);     // to set the place 
 		}else
 		{
-			tvPlace1.setText(st_plase);
+			tvPlace1.setText(placeText);
 			tvState1.setVisibility(View.GONE);
 			tv_delim.setVisibility(View.GONE);
 		}
