@@ -389,7 +389,7 @@ public class ScanOceanActivity extends MapsActivity  {
 
 				}
 			});
-			( findViewById(R.id.img_search)).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.img_search).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					autoSuggestionPlace.setText("");
@@ -1390,7 +1390,7 @@ public class ScanOceanActivity extends MapsActivity  {
 					/* Set list data depending on condition  ::::::::::::::::::::*/
 
 					@Override
-					protected void onPostExecute(String lastLevel) {
+					protected void onPostExecute(String result) {
 						resultList=found;
 						if(resultList.size()>0){
 
@@ -1441,9 +1441,9 @@ public class ScanOceanActivity extends MapsActivity  {
 				public View getInfoWindow(Marker marker) {
 					
 					
-					TextView tvTitle = ((TextView)myContentsView.findViewById(R.id.text_attact));
-					Typeface ftBold = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
-					tvTitle.setTypeface(ftBold);
+					TextView tvTitle = (TextView)myContentsView.findViewById(R.id.text_attact);
+					Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular_0.ttf");
+					tvTitle.setTypeface(font);
 					tvTitle.setGravity(Gravity.CENTER);
 					tvTitle.setAllCaps(true);
 					tvTitle.setText(marker.getSnippet());

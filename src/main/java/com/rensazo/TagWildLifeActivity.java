@@ -252,9 +252,9 @@ public class TagWildLifeActivity extends MapsActivity {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
 
-            String searchData = arg0[0];
+            String searchData = params[0];
             webDataPlaceSearchArray(searchData, found);
             myAns = "yes";
             return "yes";
@@ -506,10 +506,10 @@ public class TagWildLifeActivity extends MapsActivity {
         } else {
             AsyncTaskMapTapping mapTap = new AsyncTaskMapTapping();
 
-            String asycSendData1[] = new String[2];
-            asycSendData1[0] = String.valueOf(latitude_text);
-            asycSendData1[1] = String.valueOf(longitude_text);
-            mapTap.execute(asycSendData1);
+            String asycSendData[] = new String[2];
+            asycSendData[0] = String.valueOf(latitude_text);
+            asycSendData[1] = String.valueOf(longitude_text);
+            mapTap.execute(asycSendData);
         }
     }
 
