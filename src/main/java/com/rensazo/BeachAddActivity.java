@@ -76,7 +76,7 @@ public abstract class BeachAddActivity extends MapsActivity {
             public void onMapReady(GoogleMap map) {
                 googleMap = map;
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                        .target(place).zoom(CheckDistanceinMap.zoomt).build()));
+                        .target(place).zoom(CheckDistanceinMap.zoomLevel).build()));
                 googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                     public void onMapClick(LatLng point) {
                         showPlace(point);

@@ -483,10 +483,10 @@ public class ClosedBeachActivity extends MapsActivity {
                     showMarker = text;
             }
         }
-        // Zoom level comes from CheckDistanceinMap.zoomt and is the same for every redraw.
+        // Zoom level comes from CheckDistanceinMap.zoomLevel and is the same for every redraw.
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(new LatLng(latitude_onclick, longitude_onclick))
-                .zoom(CheckDistanceinMap.zoomt).build();
+                .zoom(CheckDistanceinMap.zoomLevel).build();
 
 
         // With neither fine nor coarse location permission, nothing below runs: no camera move, no
@@ -866,9 +866,9 @@ public class ClosedBeachActivity extends MapsActivity {
     private void listAdaptorShow() {
         if (listData.size() > 0) {
             listView = (ListView) findViewById(R.id.listView);
-            ClosedBeachAdaptor BeachListAdaptor = new ClosedBeachAdaptor(ClosedBeachActivity.this, listData);
-            listView.setAdapter(BeachListAdaptor);
-            BeachListAdaptor.notifyDataSetChanged();
+            ClosedBeachAdaptor beachListAdaptor = new ClosedBeachAdaptor(ClosedBeachActivity.this, listData);
+            listView.setAdapter(beachListAdaptor);
+            beachListAdaptor.notifyDataSetChanged();
             linListView.setVisibility(View.VISIBLE);
         } else
             alertMessage();
@@ -886,8 +886,8 @@ public class ClosedBeachActivity extends MapsActivity {
         TextView msg = (TextView) dialog.findViewById(R.id.txtDiaMsg);
         text.setTypeface(custom_font);
         msg.setTypeface(custom_font);
-        TextView dialog_text = (TextView) dialog.findViewById(R.id.btnOk);
-        dialog_text.setOnClickListener(new View.OnClickListener() {
+        TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+        btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }

@@ -575,8 +575,8 @@ public class CurrentAleartActivity extends MapsActivity {
 			text.setTypeface(custom_font);
 			msg.setTypeface(custom_font);
 
-			TextView dialog_text = (TextView) dialog.findViewById(R.id.btnOk);
-			dialog_text.setOnClickListener(new View.OnClickListener() {
+			TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+			btnOk.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
 					dialog.dismiss();
 				}

@@ -509,7 +509,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 				double longitude = listData.get(i).getLongitude();
 
 				googleMap.animateCamera(CameraUpdateFactory
-						.zoomTo(CheckDistanceinMap.zoomt));
+						.zoomTo(CheckDistanceinMap.zoomLevel));
 
 				// Coordinates are compared as their String forms; the beach matching the bounce
 				// position gets no plain marker here, because the camera callback adds a bouncing
@@ -532,7 +532,7 @@ public class NatureDirectoryActivity extends MapsActivity implements  GoogleMap.
 			googleMap.addMarker(markerOptions);
 		}
 		CameraPosition myPosition = new CameraPosition.Builder()
-				.target(new LatLng(latitude_onclick, longitude_onclick)).zoom(CheckDistanceinMap.zoomt)
+				.target(new LatLng(latitude_onclick, longitude_onclick)).zoom(CheckDistanceinMap.zoomLevel)
 				.build();
 
 		// Location layer, camera and listeners are set up only when either fine or coarse location

@@ -615,7 +615,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 				// The zoom is re-applied for every beach; the camera position built below uses the
 				// same zoom level.
 				googleMap.animateCamera(CameraUpdateFactory
-						.zoomTo(CheckDistanceinMap.zoomt));
+						.zoomTo(CheckDistanceinMap.zoomLevel));
 				// The bouncing beach gets its own marker later
 				if (!String.valueOf(latitude_bounce).equals(
 						String.valueOf(latitude))
@@ -647,7 +647,7 @@ public class PatrolledBeachesActivity extends MapsActivity {
 		// Changing the center of the map
 		CameraPosition myPosition = new CameraPosition.Builder()
 				.target(new LatLng(latitude_onclick, longitude_onclick))
-				.zoom(CheckDistanceinMap.zoomt).build();
+				.zoom(CheckDistanceinMap.zoomLevel).build();
 
 		// Location features only with a granted location permission
 		if (ActivityCompat.checkSelfPermission(this,

@@ -41,7 +41,7 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
     String species = "", comment = "", age = "", name = "", occupation = "", strFile = "";
     String latitude = "", longitude = "", city_id = "";
     ProgressDialog pDialog;
-    public Bitmap bitmap_bitmap;
+    public Bitmap pickedPhoto;
     LinearLayout ll_linear_layout, ll_main;
     ImageView img_background, close_popUpimg, imgPickPhoto, editPicImgView;
     int count;
@@ -57,7 +57,7 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
     public void updateImageView(Bitmap photo) {
         if (photo != null) {
             imgPickPhoto.setImageBitmap(photo);
-            bitmap_bitmap = photo;
+            pickedPhoto = photo;
         }
     }
 
@@ -138,7 +138,7 @@ public class PopUpDialogActivity extends BaseProfilePicActivity {
         // The photo sent is whatever updateImageView last stored, which can be null if no picture
         // was chosen. Name, age and occupation are never assigned here, so they go as empty
         // strings.
-        RetrofitUploadHelper.get().uploadWildLife("1", "ANDROID", "TAG-A-WILDLIFE", "sight_wildlife", species, comment, name, age, occupation, latitude, longitude, city_id, RetrofitUploadHelper.bitmapToTypedOutput(bitmap_bitmap),
+        RetrofitUploadHelper.get().uploadWildLife("1", "ANDROID", "TAG-A-WILDLIFE", "sight_wildlife", species, comment, name, age, occupation, latitude, longitude, city_id, RetrofitUploadHelper.bitmapToTypedOutput(pickedPhoto),
                 new Callback<PopUpDialogModel>() {
                     @Override
                     public void success(PopUpDialogModel popUpDialogModel, Response response) {

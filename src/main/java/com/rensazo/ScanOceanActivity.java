@@ -623,7 +623,7 @@ public class ScanOceanActivity extends MapsActivity  {
 
 		}
 		//------Map section----------
-		CameraPosition myPosition = new CameraPosition.Builder().target(new LatLng(latitude_onclick, longitude_onclick)).zoom(CheckDistanceinMap.zoomt).build();
+		CameraPosition myPosition = new CameraPosition.Builder().target(new LatLng(latitude_onclick, longitude_onclick)).zoom(CheckDistanceinMap.zoomLevel).build();
 		// The camera, the listeners and the bounces are set up only when a location permission is
 		// held. Without one, the markers are drawn but the camera does not move.
 		if (locationGranted) {
@@ -1161,8 +1161,8 @@ public class ScanOceanActivity extends MapsActivity  {
 		TextView msg = (TextView) dialog.findViewById(R.id.txtDiaMsg);
 		text.setTypeface(custom_font);
 		msg.setTypeface(custom_font);
-		TextView dialog_text = (TextView) dialog.findViewById(R.id.btnOk);
-		dialog_text.setOnClickListener(new OnClickListener() {
+		TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+		btnOk.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -118,7 +118,7 @@ public class TagWildLifeActivity extends MapsActivity {
             }
         });
 
-        KeyboardVisibilityEvent.vertualKey(this, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen, int keyboardHeight) {
 
@@ -411,7 +411,7 @@ public class TagWildLifeActivity extends MapsActivity {
         }
 
         CameraPosition myPosition = new CameraPosition.Builder()
-                .target(new LatLng(latitude, longitude)).zoom(CheckDistanceinMap.zoomt).build();
+                .target(new LatLng(latitude, longitude)).zoom(CheckDistanceinMap.zoomLevel).build();
 
         // All map setup, including the tap listener, happens only once the map has come and when a
         // location permission is granted; without one the map shows no marker and taps do nothing.

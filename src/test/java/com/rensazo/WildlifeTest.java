@@ -106,7 +106,7 @@ public class WildlifeTest extends AppTest {
     public void tagWithCameraPhotoOpensScanWildlifeAtThePointListingTheReport() throws Exception {
         PopUpDialogActivity form = form();
         photo(form, R.id.btnTakePhoto, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", solid(Color.RED)));
-        assertNotNull(form.bitmap_bitmap);
+        assertNotNull(form.pickedPhoto);
         fill(form, "Sea lion", "Basking on the groyne");
         ScanWildLifeActivity scan = next(ScanWildLifeActivity.class);
         assertEquals(form.getIntent().getStringExtra("latitude_val"), scan.getIntent().getStringExtra("latTag"));

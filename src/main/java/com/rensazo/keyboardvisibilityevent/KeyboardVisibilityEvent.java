@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 public class KeyboardVisibilityEvent {
 
     /** Calls the listener on each change: open with the keyboard height, closed with 0. */
-    public static void vertualKey(Activity activity, final KeyboardVisibilityEventListener listener) {
+    public static void setEventListener(Activity activity, final KeyboardVisibilityEventListener listener) {
         final View root = activity.findViewById(android.R.id.content).getRootView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private final Rect frame = new Rect();

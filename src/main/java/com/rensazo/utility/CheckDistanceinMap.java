@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class CheckDistanceinMap {
 
-	public static int zoomt = 10;
+	public static int zoomLevel = 10;
 
 	/**
 	 * Great-circle (haversine) distance in kilometres on a 6371 km sphere; either point null
