@@ -219,7 +219,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     RecyclerView recycler_view_seven;
     LinearLayout horizintalScv;
     private SwellSevendaysSevenFildValuesAdapter mAdapter;
-    LinearLayoutManager layoutManagertagMenu;
+    LinearLayoutManager dayLayoutManager;
 
     TextView txtPercentage;
     ProgressBar progress;
@@ -289,7 +289,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
     int my_marginRight;
     int my_marginBottom;
     String[] srt;
-    float value;
+    float textLineSpacing;
     Button btn_swell;
     Button btn_tide;
     LinearLayout linear_layout_swell;
@@ -424,7 +424,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
      * parse empties and refills it, and setSwellValues and SetDayByDayValues read indices 0 to 2.
      */
     List<SwellModel> swellModelsList = new ArrayList<>();
-    String swell_dayOne = "";
+    String swellDate = "";
     /**
      * Active mode: 1 means tide and 0 means swell. It starts at 1 because the screen opens in tide
      * mode. The button listeners ignore a press on the mode that is already active, and a place
@@ -457,8 +457,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
         // getValue with resolveRefs true resolves the resource reference, so getFloat returns the
         // spacing as a plain float.
         getResources().getValue(R.dimen.text_line_spacing, outValue, true);
-        value = outValue.getFloat();
-        System.out.println("value------>" + value);
+        textLineSpacing = outValue.getFloat();
+        System.out.println("value------>" + textLineSpacing);
 
 
         // Chart value label size, bar text size and marker radius come from dimension resources,
@@ -645,13 +645,13 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                     // latitude_onclick stays 0.0 until a place is chosen from the search list, so
                     // 0.0 selects the GPS coordinates.
                     if (latitude_onclick == 0.0) {
-                        String[] asycSendDataGatter = {String.valueOf(latitude), String.valueOf(longitude)};
-                        AsyncTaskSwell gatter = new AsyncTaskSwell();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude), String.valueOf(longitude)};
+                        AsyncTaskSwell swellTask = new AsyncTaskSwell();
+                        swellTask.execute(coordinates);
                     } else {
-                        String[] asycSendDataGatter = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
-                        AsyncTaskSwell gatter = new AsyncTaskSwell();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
+                        AsyncTaskSwell swellTask = new AsyncTaskSwell();
+                        swellTask.execute(coordinates);
                     }
                 }
 
@@ -678,13 +678,13 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                     btn_tide.setBackgroundColor(Color.parseColor("#027AB7"));
                     btn_swell.setBackgroundColor(Color.parseColor("#F5B02E"));
                     if (latitude_onclick == 0.0) {
-                        String[] asycSendDataGatter = {String.valueOf(latitude), String.valueOf(longitude)};
-                        AsyncTaskGatter gatter = new AsyncTaskGatter();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude), String.valueOf(longitude)};
+                        AsyncTaskGatter tideTask = new AsyncTaskGatter();
+                        tideTask.execute(coordinates);
                     } else {
-                        String[] asycSendDataGatter = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
-                        AsyncTaskGatter gatter = new AsyncTaskGatter();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
+                        AsyncTaskGatter tideTask = new AsyncTaskGatter();
+                        tideTask.execute(coordinates);
                     }
                 }
             }
@@ -798,13 +798,13 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                     // buttonClick 1 is tide mode, so the tide task runs; otherwise the swell task
                     // runs with the same coordinates.
                     if (buttonClick == 1) {
-                        String[] asycSendDataGatter = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
-                        AsyncTaskGatter gatter = new AsyncTaskGatter();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
+                        AsyncTaskGatter tideTask = new AsyncTaskGatter();
+                        tideTask.execute(coordinates);
                     } else {
-                        String[] asycSendDataGatter = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
-                        AsyncTaskSwell gatter = new AsyncTaskSwell();
-                        gatter.execute(asycSendDataGatter);
+                        String[] coordinates = {String.valueOf(latitude_onclick), String.valueOf(longitude_onclick)};
+                        AsyncTaskSwell swellTask = new AsyncTaskSwell();
+                        swellTask.execute(coordinates);
                     }
                 }
             }
@@ -831,9 +831,9 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             });
             alertDialog.show();
         }else {
-            String[] asycSendDataGatter = {String.valueOf(latitude), String.valueOf(longitude)};
-            AsyncTaskGatter gatter = new AsyncTaskGatter();
-            gatter.execute(asycSendDataGatter);
+            String[] coordinates = {String.valueOf(latitude), String.valueOf(longitude)};
+            AsyncTaskGatter tideTask = new AsyncTaskGatter();
+            tideTask.execute(coordinates);
         }
         // Starts with only the low-tide chart area visible, which matches what the first fetch
         // draws when the search box is empty.
@@ -2378,17 +2378,13 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             if (highTideOneVal != null && highTideOneVal.length() > 0) {
                 if (time1 != null && time1.length() > 0) {
                     txt_highTide_values.setVisibility(View.VISIBLE);
-                    String hightide = highTideOneVal;
-                    String timetwo = time1;
-                    txt_highTide_values.setText(hightide + "mt@" + timetwo);
+                    txt_highTide_values.setText(highTideOneVal + "mt@" + time1);
                 }
             }
             if (lowTideOneVal != null && lowTideOneVal.length() > 0) {
                 if (time3 != null && time3.length() > 0) {
                     txt_lowTide_values.setVisibility(View.VISIBLE);
-                    String lowone = lowTideOneVal;
-                    String timeone = time3;
-                    txt_lowTide_values.setText(lowone + "mt@" + timeone);
+                    txt_lowTide_values.setText(lowTideOneVal + "mt@" + time3);
                 }
             }
 
@@ -2398,18 +2394,14 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             if (lowTideTwoVal != null && lowTideTwoVal.length() > 0) {
                 if (time4 != null && time4.length() > 0) {
                     txt_lowTide_valuesTwo.setVisibility(View.VISIBLE);
-                    String lowtidetwo = lowTideTwoVal;
-                    String timethree = time4;
-                    txt_lowTide_valuesTwo.setText(lowtidetwo + "mt@" + timethree);
+                    txt_lowTide_valuesTwo.setText(lowTideTwoVal + "mt@" + time4);
                 }
             }
 
             if (time2 != null && time2.length() > 0) {
                 if (highTideTwoVal != null && highTideTwoVal.length() > 0) {
                     txt_highTide_valuesTwo.setVisibility(View.VISIBLE);
-                    String hightidetwo = highTideTwoVal;
-                    String timefour = time2;
-                    txt_highTide_valuesTwo.setText(hightidetwo + "mt@" + timefour);
+                    txt_highTide_valuesTwo.setText(highTideTwoVal + "mt@" + time2);
                 }
             }
 
@@ -2418,27 +2410,21 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             if (lowTideThreeVal != null && lowTideThreeVal.length() > 0) {
                 if (time5 != null && time5.length() > 0) {
                     txt_lowTide_valuesThree.setVisibility(View.VISIBLE);
-                    String lowtideThree = lowTideThreeVal;
-                    String timefive = time5;
-                    txt_lowTide_valuesThree.setText(lowtideThree + "mt@" + timefive);
+                    txt_lowTide_valuesThree.setText(lowTideThreeVal + "mt@" + time5);
                 }
             }
 
             if (time6 != null && time6.length() > 0) {
                 if (highTideThreeVal != null && highTideThreeVal.length() > 0) {
                     txt_highTide_valuesThree.setVisibility(View.VISIBLE);
-                    String hightideThree = highTideThreeVal;
-                    String timesix = time6;
-                    txt_highTide_valuesThree.setText(hightideThree + "mt@" + timesix);
+                    txt_highTide_valuesThree.setText(highTideThreeVal + "mt@" + time6);
                 }
             }
 
             if (lowTideFourVal != null && lowTideFourVal.length() > 0) {
                 if (time7 != null && time7.length() > 0) {
                     txt_lowTide_valuesFour.setVisibility(View.VISIBLE);
-                    String lowtideFour = lowTideFourVal;
-                    String timeSeven = time7;
-                    txt_lowTide_valuesFour.setText(lowtideFour + "mt@" + timeSeven);
+                    txt_lowTide_valuesFour.setText(lowTideFourVal + "mt@" + time7);
                 }
             }
 
@@ -2446,9 +2432,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             if (time8 != null && time8.length() > 0) {
                 if (highTideFourVal != null && highTideFourVal.length() > 0) {
                     txt_highTide_valuesFour.setVisibility(View.VISIBLE);
-                    String hightideFour = highTideFourVal;
-                    String timeEight = time8;
-                    txt_highTide_valuesFour.setText(hightideFour + "mt@" + timeEight);
+                    txt_highTide_valuesFour.setText(highTideFourVal + "mt@" + time8);
                 }
             }
             // Current time as 24-hour HH:mm, taken from the same Calendar instance as the date
@@ -2457,18 +2441,18 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             // Formatted from c, so the date and the time shown come from the same moment.
             String systemTime = simpleDateFormat.format(c.getTime());
             int hrTime = 0;
-            int secTime = 0;
+            int minTime = 0;
             // HH:mm output always contains a colon, so the else branch only covers other formats.
             if (systemTime.contains(":")) {
                 String[] curTime = systemTime.split(":");
                 hrTime = Integer.parseInt(curTime[0]);
-                secTime = Integer.parseInt(curTime[1]);
+                minTime = Integer.parseInt(curTime[1]);
             } else {
                 hrTime = Integer.parseInt(systemTime.trim());
             }
             // Packs hours and minutes as HHMM so the result compares with the hourly "time"
             // values. For example, 14:37 becomes 1437.
-            int currentTime = (hrTime * 100) + secTime;
+            int currentTime = (hrTime * 100) + minTime;
             if (systemTime.length() == 1) {
                 time_string = systemTime + "000";
             } else {
@@ -2556,11 +2540,11 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
          * collects the body and passes it to jsonObjToArryMap. I/O failures are printed and the
          * fields keep their earlier values. The connection is disconnected in finally.
          */
-        private void webMapData(double parseDouble, double parseDouble1) {
+        private void webMapData(double latitude, double longitude) {
             HttpURLConnection urlConnection = null;
             try {
                 //connect
-                URL url = new URL(generateUrl(String.valueOf(parseDouble), String.valueOf(parseDouble1)));
+                URL url = new URL(generateUrl(String.valueOf(latitude), String.valueOf(longitude)));
                 // A new connection per fetch; nothing is reused between fetches.
                 urlConnection = (HttpURLConnection) url.openConnection();
                 //set request method GET
@@ -2620,22 +2604,22 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                 JSONArray array_weather = obj_data.getJSONArray("weather");
 
                 // Index 0 is the first forecast day, the only day used for tides.
-                JSONObject tides_obj = array_weather.getJSONObject(Integer.parseInt("0"));
+                JSONObject tides_obj = array_weather.getJSONObject(0);
 
                 tideDate = tides_obj.getString("date");
 
-                JSONArray jsonarray = tides_obj.getJSONArray("tides");
+                JSONArray tides = tides_obj.getJSONArray("tides");
                 // Shows a no-tide toast when the tides array prints as the text null.
-                if (jsonarray.toString().equalsIgnoreCase("null")) {
+                if (tides.toString().equalsIgnoreCase("null")) {
                     Toast.makeText(TideActivity.this, "No Tide Values for this Location", Toast.LENGTH_SHORT).show();
                 }
 
                 // Only the first entry of the tides array is used.
-                JSONObject obj_data1 = jsonarray.getJSONObject(Integer.parseInt("0"));
+                JSONObject firstTides = tides.getJSONObject(0);
 
                 // tide_data is the list that the chart methods and HighTideLowTideValues loop
                 // over.
-                tides_data = obj_data1.getJSONArray("tide_data");
+                tides_data = firstTides.getJSONArray("tide_data");
                 // The hourly rows of the same first day, read later by onPostExecute for the
                 // current weather.
                 hourly = tides_obj.getJSONArray("hourly");
@@ -2754,9 +2738,9 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
      * Starts a swell fetch for the GPS coordinates and ignores any picked place.
      */
     private void swellGraph() {
-        String[] asycSendDataGatter = {String.valueOf(latitude), String.valueOf(longitude)};
-        AsyncTaskSwell gatter = new AsyncTaskSwell();
-        gatter.execute(asycSendDataGatter);
+        String[] coordinates = {String.valueOf(latitude), String.valueOf(longitude)};
+        AsyncTaskSwell swellTask = new AsyncTaskSwell();
+        swellTask.execute(coordinates);
     }
 
 
@@ -2825,11 +2809,11 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
          * The same GET and read as the tide task's webMapData, but the body goes to this class's
          * own jsonObjToArryMap.
          */
-        private void webMapData(double parseDouble, double parseDouble1) {
+        private void webMapData(double latitude, double longitude) {
             HttpURLConnection urlConnection = null;
             try {
                 //connect
-                URL url = new URL(generateUrl(String.valueOf(parseDouble), String.valueOf(parseDouble1)));
+                URL url = new URL(generateUrl(String.valueOf(latitude), String.valueOf(longitude)));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 //set request method GET
                 urlConnection.setRequestMethod("GET");
@@ -2888,24 +2872,23 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                     for (int i = 0; i < array_weather.length(); i++) {
                         SwellModel swellModel = new SwellModel();
                         JSONObject obj_weather = array_weather.getJSONObject(i);
-                        // The raw date text is kept in swell_dayOne and parsed twice below, once
+                        // The raw date text is kept in swellDate and parsed twice below, once
                         // for the date and once for the weekday.
-                        swell_dayOne = obj_weather.getString("date");
+                        swellDate = obj_weather.getString("date");
                         SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
                         DateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-                        String inputDateStr = swell_dayOne;
                         // parse throws ParseException when the text does not match yyyy-MM-dd.
-                        Date dateOne = date_format.parse(inputDateStr);
+                        Date dateOne = date_format.parse(swellDate);
                         String outputDateStr = outputFormat.format(dateOne);
                         Date date = new Date();
-                        date = date_format.parse(swell_dayOne);
+                        date = date_format.parse(swellDate);
                         // EEEE gives the full weekday name in the device locale.
                         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                        String getFullDayName = outFormat.format(date);
+                        String fullDayName = outFormat.format(date);
                         // The id is the day's position in array_weather. setSwellValues shows it,
                         // and onClick parses it back to choose the day.
                         swellModel.setId(i);
-                        swellModel.setFormateDay(getFullDayName);
+                        swellModel.setFormateDay(fullDayName);
                         swellModel.setDateSwell(outputDateStr);
                         swellModelsList.add(swellModel);
                     }
@@ -2987,8 +2970,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                         recyclerView.setHasFixedSize(true);
                         // Each RecyclerView gets its own horizontal layout manager; the shared
                         // field keeps only the latest one.
-                        layoutManagertagMenu = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                        recyclerView.setLayoutManager(layoutManagertagMenu);
+                        dayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+                        recyclerView.setLayoutManager(dayLayoutManager);
                         // A new adapter per day, built on that day's list.
                         mAdapter = new SwellSevendaysSevenFildValuesAdapter(this, swellList_dayZero);
                         recyclerView.setAdapter(mAdapter);
@@ -3036,8 +3019,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                         recycler_view_one.setHasFixedSize(true);
-                        layoutManagertagMenu = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                        recycler_view_one.setLayoutManager(layoutManagertagMenu);
+                        dayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+                        recycler_view_one.setLayoutManager(dayLayoutManager);
                         mAdapter = new SwellSevendaysSevenFildValuesAdapter(this, swellList_dayOne);
                         recycler_view_one.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
@@ -3083,8 +3066,8 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                         recycler_view_two.setHasFixedSize(true);
-                        layoutManagertagMenu = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                        recycler_view_two.setLayoutManager(layoutManagertagMenu);
+                        dayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+                        recycler_view_two.setLayoutManager(dayLayoutManager);
                         mAdapter = new SwellSevendaysSevenFildValuesAdapter(this, swellList_dayTwo);
                         recycler_view_two.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
@@ -3293,7 +3276,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
             txt_swell_height.setText(height + "m");
             // Eight bars share the width after 64 pixels of spacing. On a 1080-pixel screen each
             // bar is (1080 - 64) / 8 = 127 pixels wide.
-            textView.setLayoutParams(new LinearLayout.LayoutParams((((width - (8 * 8))) / 8),
+            textView.setLayoutParams(new LinearLayout.LayoutParams((width - (8 * 8)) / 8,
                     height_int));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             // 4-pixel margins on each side. The params come from inflating with chartSearchSwell
@@ -3311,8 +3294,7 @@ public class TideActivity extends AppCompatActivity implements View.OnClickListe
      * call it with the decimal text of their coordinates.
      */
     private String generateUrl(String latitude, String longitude) {
-        String URLstring = GlobalClass.tide_url + "key=" + GlobalClass.TIDE_API_KEY + "&format=JSON&q=" + latitude + "," + longitude + "&tide=yes";
-        return URLstring;
+        return GlobalClass.tide_url + "key=" + GlobalClass.TIDE_API_KEY + "&format=JSON&q=" + latitude + "," + longitude + "&tide=yes";
     }
 
 }
