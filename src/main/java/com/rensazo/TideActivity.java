@@ -43,12 +43,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import chart_engine.GraphicalView;
-import chart_engine.chart.BarChart;
-import chart_engine.model.XYMultipleSeriesDataset;
-import chart_engine.model.XYSeries;
-import chart_engine.renderer.XYMultipleSeriesRenderer;
-import chart_engine.renderer.XYSeriesRenderer;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;

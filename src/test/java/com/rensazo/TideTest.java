@@ -19,8 +19,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import chart_engine.model.XYMultipleSeriesDataset;
-import chart_engine.model.XYSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 
 import static com.rensazo.ScanOceanAndTagTest.idle;
 import static org.junit.Assert.assertEquals;

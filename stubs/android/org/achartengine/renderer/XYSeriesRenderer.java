@@ -1,6 +1,6 @@
 // Stand-in for the charting library's XYSeriesRenderer: how one series is drawn. Fields are read
 // by BarChart.
-package chart_engine.renderer;
+package org.achartengine.renderer;
 
 import android.graphics.Color;
 

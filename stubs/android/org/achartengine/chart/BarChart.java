@@ -1,16 +1,16 @@
 // Stand-in for the charting library's BarChart: draws one bar per point of each series inside the
 // renderer's axis range, the custom axis labels and grid, and each bar's value, in a circle when
 // setCircle is on.
-package chart_engine.chart;
+package org.achartengine.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import chart_engine.model.XYMultipleSeriesDataset;
-import chart_engine.model.XYSeries;
-import chart_engine.renderer.XYMultipleSeriesRenderer;
-import chart_engine.renderer.XYSeriesRenderer;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.text.DecimalFormat;
 import java.util.List;

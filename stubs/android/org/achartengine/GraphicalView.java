@@ -1,11 +1,11 @@
 // Stand-in for the charting library's GraphicalView: a View that draws a chart over its bounds.
-package chart_engine;
+package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
-import chart_engine.chart.BarChart;
+import org.achartengine.chart.BarChart;
 
 public class GraphicalView extends View {
     private final BarChart chart;

@@ -1,5 +1,5 @@
 // Stand-in for the charting library's XYSeries: a titled list of (x, y) points.
-package chart_engine.model;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 // Stand-in for the charting library's XYMultipleSeriesRenderer: axes, labels, margins and colours
 // of a chart. Fields are read by BarChart; legend, zoom, pan and scrolling are not supported.
-package chart_engine.renderer;
+package org.achartengine.renderer;
 
 import android.graphics.Color;
 

@@ -1,5 +1,5 @@
 // Stand-in for the charting library's XYMultipleSeriesDataset: the series a chart draws.
-package chart_engine.model;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
